@@ -1,0 +1,7 @@
+package com.cyrovia.mp3cutter.mp3merger;
+
+/**
+ * Has no fields or methods, so nothing depends on its state.
+ */
+public class DataBindingTriggerClass {
+}
