@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads' AdLoader (not served by any registry here): a native ad loader
+// whose load always fails, reported to its AdListener on the main thread; the native ad
+// listener is never called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdLoader {
+  private final AdListener adListener;
+
+  private AdLoader(AdListener adListener) {
+    this.adListener = adListener;
+  }
+
+  public void loadAd(AdRequest request) {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (adListener != null) {
+        adListener.onAdFailedToLoad(LoadAdError.noFill());
+      }
+    });
+  }
+
+  public static class Builder {
+    private AdListener adListener;
+
+    public Builder(Context context, String adUnitId) {
+    }
+
+    public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+      return this;
+    }
+
+    public Builder withAdListener(AdListener adListener) {
+      this.adListener = adListener;
+      return this;
+    }
+
+    public AdLoader build() {
+      return new AdLoader(adListener);
+    }
+  }
+}

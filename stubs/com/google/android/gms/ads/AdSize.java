@@ -1,0 +1,30 @@
+// Stand-in for Google Mobile Ads' AdSize (not served by any registry here): a banner's width and
+// height in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+  public static final AdSize BANNER = new AdSize(320, 50);
+
+  private final int width;
+  private final int height;
+
+  public AdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  /** The anchored adaptive banner of the given width: 50 dp high. */
+  public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+    return new AdSize(width, 50);
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+}

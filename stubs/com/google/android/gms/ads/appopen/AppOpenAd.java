@@ -1,0 +1,32 @@
+// Stand-in for Google Mobile Ads' AppOpenAd (not served by any registry here): no app-open ad is
+// ever served; load reports a failure to its callback on the main thread.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class AppOpenAd {
+  public static void load(Context context, String adUnitId, AdRequest request,
+      AppOpenAdLoadCallback callback) {
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+  }
+
+  public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+  public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+  public abstract void show(Activity activity);
+
+  public abstract static class AppOpenAdLoadCallback {
+    public void onAdLoaded(AppOpenAd appOpenAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+  }
+}

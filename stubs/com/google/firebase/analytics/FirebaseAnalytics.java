@@ -1,0 +1,22 @@
+// Stand-in for Firebase's FirebaseAnalytics (not served by any registry here): an event is only
+// written to the log; nothing is sent.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+  private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+  private FirebaseAnalytics() {
+  }
+
+  public static FirebaseAnalytics getInstance(Context context) {
+    return INSTANCE;
+  }
+
+  public void logEvent(String name, Bundle params) {
+    Log.d("FirebaseAnalytics", "event " + name + " " + params + " (stand-in: not sent)");
+  }
+}
