@@ -17,7 +17,7 @@ import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.InterstitialMain
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.displayHighInterstitialAd
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
-import com.cyrovia.mp3cutter.mp3merger.ads.new_.loadAndShowNativeAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.NativeAdsManager.loadAndShowNativeAd
 import com.cyrovia.mp3cutter.mp3merger.analytics.Analytics
 import com.cyrovia.mp3cutter.mp3merger.constants.displayToast
 import com.cyrovia.mp3cutter.mp3merger.constants.getSavedFolderPath

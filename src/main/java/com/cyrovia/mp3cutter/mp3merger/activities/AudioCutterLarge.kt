@@ -286,9 +286,9 @@ class AudioCutterLarge : BaseActivity(), RangeSeekBar.SeekBarChangeListener {
 
         NativeAdsManager.loadAndShowNativeAd(
             activity = this,
-            shimmerFrameLayout = binding.adLayoutNative.shimmerContainerSmall,
-            nativeAdIsLive = resources.getString(R.string.admob_native_ad_id_audio_cutter),
-            adSize = R.layout.native_small,
+            shimmerContainer = binding.adLayoutNative.shimmerContainerSmall,
+            adUnitId = resources.getString(R.string.admob_native_ad_id_audio_cutter),
+            layoutResId = R.layout.native_small,
             nativeAdFrame = binding.adLayoutNative.nativeAdFrame
         ) {
         }

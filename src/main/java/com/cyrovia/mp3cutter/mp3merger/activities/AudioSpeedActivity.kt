@@ -334,7 +334,7 @@ class AudioSpeedActivity : AppCompatActivity() {
             resources.getString(R.string.native_audio_speed),
             R.layout.native_small,
             binding.adLayoutNative.nativeAdFrame,
-            onLoadSuccess = {
+            onAdLoaded = {
             }
         )
     }

@@ -153,7 +153,7 @@ class AudioTrimActivity : BaseActivity() {
                     // The native ad appears only when the remote flag equals 1, a network is
                     // connected and nothing was purchased. Otherwise its container is hidden so it
                     // takes no space.
-                    if (RemoteConfigClient.getRemoteAdSettings().getAudioCutterNative().value == 1 && isNetworkConnected(this) && !isPurchased()) {
+                    if (RemoteConfigClient.getRemoteAdSettings().audioCutterNative.value == 1 && isNetworkConnected(this) && !isPurchased()) {
                         showNative()
                     } else {
                         binding!!.adLayoutNative.root.visibility = View.GONE
@@ -241,11 +241,11 @@ class AudioTrimActivity : BaseActivity() {
         binding?.let {
             NativeAdsManager.loadAndShowNativeAd(
                 activity = this@AudioTrimActivity,
-                adContainerView = it.adLayoutNative.shimmerContainerSmall,
-                adId = resources.getString(R.string.admob_native_ad_id_audio_cutter),
-                adLayoutRes = R.layout.native_small,
+                shimmerContainer = it.adLayoutNative.shimmerContainerSmall,
+                adUnitId = resources.getString(R.string.admob_native_ad_id_audio_cutter),
+                layoutResId = R.layout.native_small,
                 nativeAdFrame = it.adLayoutNative.nativeAdFrame,
-                onAdFailure = {
+                onAdLoaded = {
                 }
             )
         }

@@ -58,7 +58,7 @@ class LanguageScreen : BaseActivity(), NextBtn {
                 } else {
                     displayMainInterstitialAd(this@LanguageScreen) {
                         Constants.firstTimeLanguageLaunch = false
-                        nativeMainLoadedFolder = false
+                        isNativeMainLoadedFolder = false
                         startActivity(Intent(this@LanguageScreen, MainActivity::class.java))
                     }
                 }
@@ -69,7 +69,7 @@ class LanguageScreen : BaseActivity(), NextBtn {
                 // on the back stack.
                 displayMainInterstitialAd(this@LanguageScreen) {
                     Constants.firstTimeLanguageLaunch = false
-                    nativeMainLoadedFolder = false
+                    isNativeMainLoadedFolder = false
                     startActivity(Intent(this@LanguageScreen, MainActivity::class.java))
                 }
             }

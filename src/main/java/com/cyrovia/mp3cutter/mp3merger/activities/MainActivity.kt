@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
 
         // Runs on the calling thread. Only a full grant is stored; partial or denied results leave
         // the flag false so onStart asks again.
-        Dexter.withActivity(this).withPermissions(*Constants.getMediaPermission())
+        Dexter.withActivity(this).withPermissions(*Constants.mediaPermission)
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity() {
         binding?.let {
             NativeAdsManager.loadAndShowNativeAd(
                 this,
-                shimmerLayout = it.adLayoutNative.shimmerContainerSmall,
+                shimmerContainer = it.adLayoutNative.shimmerContainerSmall,
                 adUnitId = resources.getString(R.string.admob_native_ad_id_home),
                 R.layout.native_small,
                 it.adLayoutNative.nativeAdFrame

@@ -2,8 +2,8 @@
 
 package com.cyrovia.mp3cutter.mp3merger.activities
 
-var isAudioToVideoOpen: Boolean = false
-var isTrimmerOpen: Boolean = false
+var audioToVideoOpen: Boolean = false
+var trimmerOpen: Boolean = false
 var isMovedFromMenu: Boolean = false
 /**
  * Process-wide; stays true after the first native load attempt.

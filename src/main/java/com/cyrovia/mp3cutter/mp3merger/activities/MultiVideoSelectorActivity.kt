@@ -172,7 +172,7 @@ class MultiVideoSelectorActivity : AppCompatActivity() {
             videoArrayList = insertAdsNew(
                 videoArrayList,
                 false, GalleryFileModel().apply {
-                    ad = true
+                    isAd = true
                 }
             )
         }

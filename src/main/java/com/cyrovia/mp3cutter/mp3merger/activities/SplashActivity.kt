@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity() {
 
             if (info.show_inter_after_premium.value==1) {
                 if (isNetworkConnected(this) && !isPurchased(this)) {
-                    OpenApp.interAdAfterPremium = true
+                    OpenApp.isInterAdAfterPremium = true
 
                     ShowAdAfterPremium.getInstance().enableActivityAfterBackground(
                         info.show_inter_after_premium.value==1,

@@ -62,7 +62,7 @@ class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListene
         name = intent.getStringExtra("name")
         // The output keeps the source extension, so "clip.mp4" gives "mp4".
         val outputs = getOutputDirectory(
-            this,
+            this, this,
             "Video cutter",
             name!!, File(path!!).extension
         )

@@ -20,7 +20,7 @@ import com.realpacific.clickshrinkeffect.ClickShrinkUtils
 import com.techiness.progressdialoglibrary.ProgressDialog
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
-import com.cyrovia.mp3cutter.mp3merger.ads.new_.loadAndShowNativeAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.NativeAdsManager.loadAndShowNativeAd
 import com.cyrovia.mp3cutter.mp3merger.constants.hideSystemUI
 import com.cyrovia.mp3cutter.mp3merger.constants.isNetworkConnected
 import com.cyrovia.mp3cutter.mp3merger.databinding.ActivityVideoCompressBinding
@@ -125,7 +125,7 @@ class VideoCompressActivity : AppCompatActivity() {
             // The choice is captured at tap time, so changing the radio selection during the run
             // does not affect it.
             val size = compressSize
-            val outputDir = getOutputDirectory(this, "Video Compress", video_path!!)
+            val outputDir = getOutputDirectory(this, this, "Video Compress", video_path!!)
             compressVideo(video_path!!, outputDir.absolutePath, size) { success ->
                 val resultMessage =
                     if (success) "Video compressed successfully!" else "Video compression failed!"

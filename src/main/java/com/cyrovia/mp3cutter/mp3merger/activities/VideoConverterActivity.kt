@@ -182,11 +182,11 @@ class VideoConverterActivity : AppCompatActivity() {
                 .orEmpty()
 
             GalleryFileModel(
-                name = name,
+                title = name,
                 uri = uri,
                 path = path,
                 size = size,
-                sizeBytes = afd.length,
+                sizeLength = afd.length,
                 date = date,
                 duration = duration
             )

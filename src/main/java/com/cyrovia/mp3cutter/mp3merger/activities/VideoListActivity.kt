@@ -174,7 +174,7 @@ class VideoListActivity : BaseActivity() {
         videoArrayList.addAll(getAllVideosPath(this@VideoListActivity))
         if (isNetworkConnected(this@VideoListActivity)) {
             val adkitModel = GalleryFileModel()
-            adkitModel.ad = true
+            adkitModel.isAd = true
             // insertAdsNew returns a list that replaces videoArrayList. The adapter must be built
             // after this (in `videos`), so that the list it holds and the one indexed by pos are
             // the same object.
@@ -593,8 +593,8 @@ class VideoListActivity : BaseActivity() {
             override fun run() {
                 if (isPurchased(this@VideoListActivity)) {
                     navigateToNextActivity()
-                } else if (OpenApp.isInterAdAfterPremium()) {
-                    if (!OpenApp.isInterstitialShown()) {
+                } else if (OpenApp.isInterAdAfterPremium) {
+                    if (!OpenApp.isInterstitialShown) {
                         handler.postDelayed(this, 500)
                     } else {
                         // The runnable is not reposted in this branch, so polling stops here.
@@ -608,7 +608,7 @@ class VideoListActivity : BaseActivity() {
                         handler.postDelayed(this, 500)
                     } else {
                         handler.removeCallbacks(this)
-                        OpenApp.setAppAdDismissListener {
+                        OpenApp.appAdDismissListener = {
                             navigateToNextActivity()
                         }
                     }

@@ -134,12 +134,12 @@ class VideoMergerActivity : AppCompatActivity() {
         retriever.release()
 
         return GalleryFileModel(
-            name = name,
-            contentUri = contentUri,
+            title = name,
+            uri = contentUri,
             path = path,
             size = size,
-            dateModified = file.length(),
-            dateAdded = dateAdded,
+            sizeLength = file.length(),
+            date = dateAdded,
             duration = duration
         )
     }
@@ -300,11 +300,11 @@ class VideoMergerActivity : AppCompatActivity() {
         binding.adLayoutNative.root.visibility = View.VISIBLE
 
         NativeAdsManager.loadAndShowNativeAd(
-            context = this,
+            activity = this,
             shimmerContainer = binding.adLayoutNative.shimmerContainerSmall,
             adUnitId = resources.getString(R.string.admob_native_ad_id_video_to_audio),
             layoutResId = R.layout.native_small,
-            adContainer = binding.adLayoutNative.nativeAdFrame,
+            nativeAdFrame = binding.adLayoutNative.nativeAdFrame,
             onAdLoaded = {
             }
         )

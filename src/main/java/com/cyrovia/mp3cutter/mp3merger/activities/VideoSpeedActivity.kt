@@ -195,11 +195,11 @@ class VideoSpeedActivity : AppCompatActivity() {
     private fun showNative() {
         binding.adLayoutNative.root.visibility = View.VISIBLE
         NativeAdsManager.loadAndShowNativeAd(
-            context = this,
+            activity = this,
             shimmerContainer = binding.adLayoutNative.shimmerContainerSmall,
             adUnitId = resources.getString(R.string.admob_native_ad_id_video_to_audio),
             layoutResId = R.layout.native_small,
-            adFrameLayout = binding.adLayoutNative.nativeAdFrame,
+            nativeAdFrame = binding.adLayoutNative.nativeAdFrame,
             onAdLoaded = {
             }
         )

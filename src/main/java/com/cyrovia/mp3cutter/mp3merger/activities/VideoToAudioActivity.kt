@@ -153,7 +153,7 @@ class VideoToAudioActivity : BaseActivity() {
 
         // In cutter mode the conversion controls are hidden, and only the name field and the cut
         // buttons remain usable.
-        if (isTrimmerOpen()) {
+        if (trimmerOpen) {
             binding.convert.visibility = View.GONE
             binding.spinnerFormat.visibility = View.GONE
             binding.spinnerBitrate.visibility = View.GONE
@@ -162,7 +162,7 @@ class VideoToAudioActivity : BaseActivity() {
             binding.videoVolume.visibility = View.INVISIBLE
             binding.editTag.visibility = View.GONE
             binding.toolbar.toolbarTv.setText("Video Cutter")
-        } else if (isAudioToVideoOpen()) {
+        } else if (audioToVideoOpen) {
             binding.videoName.hint = "Audio Name"
             binding.convert.visibility = View.VISIBLE
             binding.videoCut.visibility = View.GONE

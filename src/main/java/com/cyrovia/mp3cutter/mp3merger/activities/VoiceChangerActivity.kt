@@ -494,9 +494,9 @@ class VoiceChangerActivity : AppCompatActivity() {
         NativeAdsManager.loadAndShowNativeAd(
             activity = this,
             shimmerContainer = binding.adLayoutNative.shimmerContainerSmall,
-            adId = resources.getString(R.string.native_voice_changer),
+            adUnitId = resources.getString(R.string.native_voice_changer),
             layoutResId = R.layout.native_small,
-            placeholder = binding.adLayoutNative.nativeAdFrame
+            nativeAdFrame = binding.adLayoutNative.nativeAdFrame
         ) {
 
         }

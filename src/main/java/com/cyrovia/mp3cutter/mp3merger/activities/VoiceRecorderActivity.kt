@@ -16,7 +16,7 @@ import com.cyrovia.mp3cutter.mp3merger.ads.new_.InterstitialMain
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.afterDelay
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.displayLowAudioInterstitialAd
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
-import com.cyrovia.mp3cutter.mp3merger.ads.new_.loadAndShowNativeAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.NativeAdsManager.loadAndShowNativeAd
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.showAToast
 import com.cyrovia.mp3cutter.mp3merger.constants.hideSystemUI
 import com.cyrovia.mp3cutter.mp3merger.constants.isNetworkConnected
@@ -286,7 +286,7 @@ class VoiceRecorderActivity : AppCompatActivity() {
     private fun moveToNextSaveActivity() {
         waveRecorder?.stopRecording()
         stopRecording()
-        displayLowAudioInterstitialAd(this, action = {
+        displayLowAudioInterstitialAd(this, onAction = {
             val intent = Intent(this, VoiceChangerActivity::class.java)
             intent.putExtra("AUDIO_FILE_PATH", recordedFilePath)
             intent.putExtra("activity", "recorder")

@@ -60,14 +60,14 @@ fun Context.getAllVideosPath(): List<GalleryFileModel> {
     }?.forEach { file ->
         listOfAllVideos.add(
             GalleryFileModel(
-                dateAdded = file.lastModified(),
-                fileUri = Uri.fromFile(file),
-                fileTitle = file.name,
-                fileData = file.absolutePath,
-                fileSize = sizeFormatter(this, file.length()),
-                fileSizeFormatter = file.length(),
-                mimeType = "video/mp4",
-                dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                time = file.lastModified(),
+                uri = Uri.fromFile(file),
+                title = file.name,
+                path = file.absolutePath,
+                size = sizeFormatter(this, file.length()),
+                sizeLength = file.length(),
+                fileType = "video/mp4",
+                date = formatToDMY(millisToDate(file.lastModified()))
             )
         )
     }
@@ -85,14 +85,14 @@ fun Context.getAllVideosPath(): List<GalleryFileModel> {
                 }?.forEach { file ->
                     listOfAllVideos.add(
                         GalleryFileModel(
-                            dateAdded = file.lastModified(),
-                            fileUri = Uri.fromFile(file),
-                            fileTitle = file.name,
-                            fileData = file.absolutePath,
-                            fileSize = sizeFormatter(this, file.length()),
-                            fileSizeFormatter = file.length(),
-                            mimeType = "video/mp4",
-                            dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                            time = file.lastModified(),
+                            uri = Uri.fromFile(file),
+                            title = file.name,
+                            path = file.absolutePath,
+                            size = sizeFormatter(this, file.length()),
+                            sizeLength = file.length(),
+                            fileType = "video/mp4",
+                            date = formatToDMY(millisToDate(file.lastModified()))
                         )
                     )
                 }
@@ -143,7 +143,7 @@ private fun queryVideos(
             val size = cursor.getLong(sizeIndex)
             // DATE_MODIFIED is stored in seconds
             val dateAdded = cursor.getLong(dateAddedIndex) * 1000
-            val mimeType = cursor.getString(mimeTypeIndex)
+            val fileType = cursor.getString(mimeTypeIndex)
             // Builds the item URI as the base URI plus "/<row id>", e.g. ".../media/42".
             val contentUri = Uri.withAppendedPath(baseUri, id.toString())
 
@@ -152,14 +152,14 @@ private fun queryVideos(
             if (name != null && mimeType != null) {
                 listOfAllVideos.add(
                     GalleryFileModel(
-                        fileTitle = name,
-                        fileSize = sizeFormatter(context, size),
-                        fileSizeFormatter = size,
-                        fileUri = contentUri,
-                        fileData = data,
-                        mimeType = mimeType,
-                        dateCreated = formatToDMY(millisToDate(dateAdded)),
-                        dateAdded = dateAdded
+                        title = name,
+                        size = sizeFormatter(context, size),
+                        sizeLength = size,
+                        uri = contentUri,
+                        path = data,
+                        fileType = mimeType,
+                        date = formatToDMY(millisToDate(dateAdded)),
+                        time = dateAdded
                     )
                 )
             }
@@ -194,14 +194,14 @@ fun Context.getAllAudiosPath(): List<GalleryFileModel> {
                 }?.forEach { file ->
                     listOfAllAudios.add(
                         GalleryFileModel(
-                            dateAdded = file.lastModified(),
-                            fileUri = Uri.fromFile(file),
-                            fileTitle = file.name,
-                            fileData = file.absolutePath,
-                            fileSize = sizeFormatter(this, file.length()),
-                            fileSizeFormatter = file.length(),
-                            mimeType = "audio/mpeg",
-                            dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                            time = file.lastModified(),
+                            uri = Uri.fromFile(file),
+                            title = file.name,
+                            path = file.absolutePath,
+                            size = sizeFormatter(this, file.length()),
+                            sizeLength = file.length(),
+                            fileType = "audio/mpeg",
+                            date = formatToDMY(millisToDate(file.lastModified()))
                         )
                     )
                 }
@@ -253,21 +253,21 @@ private fun queryAudios(
             val size = it.getLong(sizeIndex)
             // DATE_MODIFIED is stored in seconds
             val dateAdded = it.getLong(dateAddedIndex) * 1000
-            val mimeType = it.getString(mimeTypeIndex)
+            val fileType = it.getString(mimeTypeIndex)
             val contentUri = Uri.withAppendedPath(baseUri, id.toString())
 
             // Check for null values before adding to the list
             if (name != null && mimeType != null) {
                 listOfAllAudios.add(
                     GalleryFileModel(
-                        fileTitle = name,
-                        fileSize = sizeFormatter(context, size),
-                        fileSizeFormatter = size,
-                        fileUri = contentUri,
-                        fileData = data,
-                        mimeType = mimeType,
-                        dateCreated = formatToDMY(millisToDate(dateAdded)),
-                        dateAdded = dateAdded
+                        title = name,
+                        size = sizeFormatter(context, size),
+                        sizeLength = size,
+                        uri = contentUri,
+                        path = data,
+                        fileType = mimeType,
+                        date = formatToDMY(millisToDate(dateAdded)),
+                        time = dateAdded
                     )
                 )
             }

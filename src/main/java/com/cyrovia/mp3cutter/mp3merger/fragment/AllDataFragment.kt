@@ -60,7 +60,7 @@ class AllDataFragment : Fragment(), VideoOptionsClickListener {
 
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
-            showAToast(requireActivity(), "No files found", Toast.LENGTH_SHORT, attachToActivity = true)
+            showAToast(requireActivity(), "No files found", Toast.LENGTH_SHORT, cancelPrevious = true)
         } else {
             binding.noMedia.visibility = View.GONE
             binding.noFileTextPlaceholder.visibility = View.GONE

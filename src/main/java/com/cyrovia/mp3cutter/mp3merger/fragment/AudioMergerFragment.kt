@@ -51,7 +51,7 @@ class AudioMergerFragment : Fragment(), VideoOptionsClickListener {
             hideNativeAdOnFolder?.invoke()
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
-            showAToast(requireActivity(),"No files found",Toast.LENGTH_SHORT,internetConnectionStatus = true)
+            showAToast(requireActivity(),"No files found",Toast.LENGTH_SHORT,cancelPrevious = true)
 
         } else {
             binding.noMedia.visibility = View.GONE

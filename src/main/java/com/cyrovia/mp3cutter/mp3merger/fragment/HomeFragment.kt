@@ -185,7 +185,7 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from any activity started here.
-        InterstitialMain.instance.showAdAfterOnResume(requireActivity())
+        InterstitialMain.getInstance().showAdAfterOnResume(requireActivity())
     }
 
     fun videoConverter() {

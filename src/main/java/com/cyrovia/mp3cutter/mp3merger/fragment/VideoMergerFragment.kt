@@ -46,7 +46,7 @@ class VideoMergerFragment : Fragment(), VideoOptionsClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // The feature label picks which saved files this tab lists.
-        filesList = requireActivity().getFilesByFeature(requireActivity(),"Video Merger")
+        filesList = getFilesByFeature(requireActivity(), requireActivity(),"Video Merger")
 
         // With no files the method returns before the RecyclerView gets a layout manager or
         // adapter, and only the placeholders show.
@@ -124,7 +124,7 @@ class VideoMergerFragment : Fragment(), VideoOptionsClickListener {
     }
 
     override fun onAudioShareClick(videoFile: File) {
-        requireActivity().shareAudio(videoFile, requireActivity())
+        shareAudio(requireActivity(), videoFile, requireActivity())
     }
 
     override fun onAudioRenameClick(videoFile: File, position: Int) {

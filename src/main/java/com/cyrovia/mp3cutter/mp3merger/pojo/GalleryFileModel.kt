@@ -12,6 +12,7 @@ data class GalleryFileModel(
     val date: String = "",
     val time: Long = 0,
     var isAd: Boolean = false,
+    val duration: Long = 0,
 ) : Serializable {
 
     /**

@@ -11,7 +11,11 @@ import java.util.concurrent.TimeUnit
 
 object RemoteConfigClient {
 
+    @get:JvmName("remoteAdSettings")
     var remoteAdSettings: RemoteConfigModel = RemoteConfigModel()
+
+    /** The screens also read the settings in this form (and Java through it). */
+    fun getRemoteAdSettings(): RemoteConfigModel = remoteAdSettings
 
     private fun init(context: Context): FirebaseRemoteConfig {
         // Within one hour (3600 s), fetches reuse cached values.

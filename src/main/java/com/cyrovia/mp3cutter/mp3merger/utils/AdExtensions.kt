@@ -32,7 +32,7 @@ fun Activity.ShowToast(text:String){
     Toast.makeText(this,text, Toast.LENGTH_SHORT).show()
 }
 
-fun Activity.getOutputDirectory(context: Context,feature: String, existingFilePath: String): File {
+fun getOutputDirectory(activity: Activity, context: Context,feature: String, existingFilePath: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -47,7 +47,7 @@ fun Activity.getOutputDirectory(context: Context,feature: String, existingFilePa
     return File(directory, timestampedName)
 }
 
-fun Activity.getOutputDirectory(context: Context, feature: String, fileNameNew :String, extension: String): File {
+fun getOutputDirectory(activity: Activity, context: Context, feature: String, fileNameNew :String, extension: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -67,7 +67,7 @@ fun Activity.getOutputDirectory(context: Context, feature: String, fileNameNew :
     }
 }
 
-fun Activity.getOutputDirectory(format:String,context: Context,feature: String, existingFilePath: String): File {
+fun getOutputDirectory(activity: Activity, format:String,context: Context,feature: String, existingFilePath: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -80,7 +80,7 @@ fun Activity.getOutputDirectory(format:String,context: Context,feature: String, 
     return File(directory, timestampedName)
 }
 
-fun Activity.getFilesByFeature(context: Context, feature: String): List<File> {
+fun getFilesByFeature(activity: Activity, context: Context, feature: String): List<File> {
     val directory = File(context.filesDir, "AppMedia/$feature")
     return if (directory.exists() && directory.isDirectory) {
         directory.listFiles()?.sortedByDescending { it.lastModified() } ?: emptyList() // Return files sorted by latest
@@ -88,7 +88,7 @@ fun Activity.getFilesByFeature(context: Context, feature: String): List<File> {
         emptyList()
     }
 }
-fun Activity.getAllFiles(context: Context): List<File> {
+fun getAllFiles(activity: Activity, context: Context): List<File> {
     val mainDirectory = File(context.filesDir, "AppMedia")
     val allFiles = mutableListOf<File>()
 

@@ -6,7 +6,7 @@ import android.os.Build
 object Constants {
     var language: String? = null
     var isLanguageClicked = false
-    var fullNativeAdVisible: Boolean = false
+    var isFullNativeAdVisible: Boolean = false
     var prevSelected: String = "en"
     var new: String = "en"
     /**
@@ -26,7 +26,7 @@ object Constants {
     var interstitialLowVideoAdCounter = 1
     var interstitialLowAudioAdCounter = 1
     var remoteInterstitialCounter = 3
-    var isFirstTimeLanguageLaunch = true
+    var firstTimeLanguageLaunch = true
 
 
 }

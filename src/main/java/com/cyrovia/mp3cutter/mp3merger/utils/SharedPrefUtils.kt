@@ -50,6 +50,10 @@ object SharedPrefUtils {
         return shPrefs.getBoolean(isFromSplashScreen, false)
     }
 
+    var isFromSplash: Boolean
+        get() = getIsFromSplash()
+        set(value) = setIsFromSplash(value)
+
     @JvmStatic
     fun getIsFirstTime(): Boolean {
         // Defaults to true, so a fresh install reads as first time until setIsFirstTime(false) is

@@ -18,10 +18,10 @@ private var currentToast: Toast? = null
  * The counter advances whether or not an ad shows. With remoteInterstitialCounter 3, counter
  * values 0, 3, 6… show the ad and all others run onAction directly.
  */
-fun Activity.displayMainInterstitialAd(onAction: () -> Unit) {
+fun displayMainInterstitialAd(activity: Activity, onAction: () -> Unit) {
     if (Constants.interstitialAdCounter % Constants.remoteInterstitialCounter == 0) {
         InterstitialMain.getInstance()
-            .showInterstitialAdNew(this@displayMainInterstitialAd, onAction)
+            .showInterstitialAdNew(activity, onAction)
         Constants.interstitialAdCounter++
     } else {
         onAction()
@@ -49,9 +49,9 @@ fun Activity.displayMainInterstitialAdAfterPremium(
  * Has its own counter, so this placement is paced apart from the others but uses the same
  * interval.
  */
-fun Activity.displayHighInterstitialAd(onAction: () -> Unit) {
+fun displayHighInterstitialAd(activity: Activity, onAction: () -> Unit) {
     if (Constants.interstitialHighAdCounter % Constants.remoteInterstitialCounter == 0) {
-        InterstitialMain.getInstance().showInterstitialAdNew(this, onAction)
+        InterstitialMain.getInstance().showInterstitialAdNew(activity, onAction)
         Constants.interstitialHighAdCounter++
     } else {
         onAction()
@@ -59,9 +59,9 @@ fun Activity.displayHighInterstitialAd(onAction: () -> Unit) {
     }
 }
 
-fun Activity.displayLowVideoInterstitialAd(onAction: () -> Unit) {
+fun displayLowVideoInterstitialAd(activity: Activity, onAction: () -> Unit) {
     if (Constants.interstitialLowVideoAdCounter % Constants.remoteInterstitialCounter == 0) {
-        InterstitialMain.getInstance().showInterstitialAdNew(this, onAction)
+        InterstitialMain.getInstance().showInterstitialAdNew(activity, onAction)
         Constants.interstitialLowVideoAdCounter++
     } else {
         onAction()
@@ -69,10 +69,10 @@ fun Activity.displayLowVideoInterstitialAd(onAction: () -> Unit) {
     }
 }
 
-fun Activity.displayLowAudioInterstitialAd(onAction: () -> Unit) {
+fun displayLowAudioInterstitialAd(activity: Activity, onAction: () -> Unit) {
     if (Constants.interstitialLowAudioAdCounter % Constants.remoteInterstitialCounter == 0) {
         InterstitialMain.getInstance()
-            .showInterstitialAdNew(this@displayLowAudioInterstitialAd, onAction)
+            .showInterstitialAdNew(activity, onAction)
 
         Constants.interstitialLowAudioAdCounter++
     } else {
@@ -144,6 +144,11 @@ fun Context.showAToast(
     currentToast?.show()
 }
 
+/** The same toast, called with the context first (from fragments). */
+@JvmName("showAToastIn")
+fun showAToast(context: Context, message: String?, duration: Int = Toast.LENGTH_SHORT, cancelPrevious: Boolean = true) =
+    context.showAToast(message, duration, cancelPrevious)
+
 fun Context.isPurchased(defaultValue: Boolean = false): Boolean {
     // The flag lives in a private preferences file named after the package. A missing key yields
     // defaultValue.
@@ -153,9 +158,26 @@ fun Context.isPurchased(defaultValue: Boolean = false): Boolean {
     )
 }
 
+fun isPurchased(context: Context): Boolean = context.isPurchased()
+
 
 var NativeAdSplashShown: (() -> Unit)? = null
 
 var showNativeAdOnFolder: (() -> Unit)? = null
 
 var hideNativeAdOnFolder: (() -> Unit)? = null
+
+@JvmName("registerNativeAdSplashShown")
+fun setNativeAdSplashShown(listener: () -> Unit) {
+    NativeAdSplashShown = listener
+}
+
+@JvmName("registerShowNativeAdOnFolder")
+fun setShowNativeAdOnFolder(listener: () -> Unit) {
+    showNativeAdOnFolder = listener
+}
+
+@JvmName("registerHideNativeAdOnFolder")
+fun setHideNativeAdOnFolder(listener: () -> Unit) {
+    hideNativeAdOnFolder = listener
+}

@@ -49,7 +49,7 @@ class OpenApp(myApplication: GlobalClass) : Application.ActivityLifecycleCallbac
                         // Any of these blocks the ad. The activity checks use currentActivity as
                         // it is when the app returns to the foreground.
                         if (isShowingOpenAppAd|| currentActivity is SplashActivity || currentActivity is SubsciptionScreen || currentActivity is OnBoarding
-                            || !shouldShowAppOpen || Constants.isFirstTimeLanguageLaunch || isSplashActivity || !canShowAd) {
+                            || !shouldShowAppOpen || Constants.firstTimeLanguageLaunch || isSplashActivity || !canShowAd) {
                             return
                         }else{
                             showLog("TAG", "onStateChanged: main ")
@@ -232,7 +232,8 @@ class OpenApp(myApplication: GlobalClass) : Application.ActivityLifecycleCallbac
         var shouldShowAppOpen = true
         private lateinit var AD_UNIT_ID: String
         var canShowAd = true
-        var isInterstitialShown = false
+        /** Set by InterstitialMain while its ad is on screen. */
+        val isInterstitialShown: Boolean get() = InterstitialMain.isInterstitialShown
         var isSplashActivity = false
         var isInterAdAfterPremium = false
 
