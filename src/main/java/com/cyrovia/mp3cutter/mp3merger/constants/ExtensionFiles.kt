@@ -143,7 +143,7 @@ private fun queryVideos(
             val size = cursor.getLong(sizeIndex)
             // DATE_MODIFIED is stored in seconds
             val dateAdded = cursor.getLong(dateAddedIndex) * 1000
-            val fileType = cursor.getString(mimeTypeIndex)
+            val mimeType = cursor.getString(mimeTypeIndex)
             // Builds the item URI as the base URI plus "/<row id>", e.g. ".../media/42".
             val contentUri = Uri.withAppendedPath(baseUri, id.toString())
 
@@ -253,7 +253,7 @@ private fun queryAudios(
             val size = it.getLong(sizeIndex)
             // DATE_MODIFIED is stored in seconds
             val dateAdded = it.getLong(dateAddedIndex) * 1000
-            val fileType = it.getString(mimeTypeIndex)
+            val mimeType = it.getString(mimeTypeIndex)
             val contentUri = Uri.withAppendedPath(baseUri, id.toString())
 
             // Check for null values before adding to the list

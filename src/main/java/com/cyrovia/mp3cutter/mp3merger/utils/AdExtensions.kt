@@ -21,7 +21,7 @@ inline fun <reified T> Context.openActivity() {
 }
 fun Activity.hideSystemUI() {
 
-    WindowCompat.getInsetsController(window,window.decorView).apply {
+    WindowCompat.getInsetsController(window,window.decorView)?.apply {
 
         systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         hide(WindowInsetsCompat.Type.navigationBars())
@@ -108,7 +108,7 @@ fun getAllFiles(activity: Activity, context: Context): List<File> {
 }
 fun Window.hideSystemUI() {
     try {
-        WindowCompat.getInsetsController(this, decorView).apply {
+        WindowCompat.getInsetsController(this, decorView)?.apply {
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.navigationBars())
         }
