@@ -273,7 +273,7 @@ class AudioCutOptionActivity : BaseActivity() {
                         Log.e("fileex11", "onCreate: $fileExtn")
                         // The result screen opens from the ad callback, so navigation waits for
                         // the interstitial.
-                        this@AudioCutOptionActivity.displayHighInterstitialAd {
+                        displayHighInterstitialAd(this@AudioCutOptionActivity) {
                             startActivity(intent)
                         }
                     } else {

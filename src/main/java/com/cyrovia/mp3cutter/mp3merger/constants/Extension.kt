@@ -54,7 +54,7 @@ fun hideSystemUI(activity: Activity) = activity.hideSystemUI()
 
 fun getAllVideosPath(context: Context): List<GalleryFileModel> = context.getAllVideosPath()
 
-fun getAllAudiosPath(context: Context): List<GalleryFileModel> = context.getAllAudiosPath()
+fun getAllAudiosPath(context: Context): ArrayList<GalleryFileModel> = context.getAllAudiosPath()
 
 fun copyFiles(input: InputStream, file: File, complete: () -> Unit) = input.copyFiles(file, complete)
 

@@ -168,7 +168,7 @@ private fun queryVideos(
     }
 }
 
-fun Context.getAllAudiosPath(): List<GalleryFileModel> {
+fun Context.getAllAudiosPath(): ArrayList<GalleryFileModel> {
     val listOfAllAudios = ArrayList<GalleryFileModel>()
 
     val baseUris = listOf(

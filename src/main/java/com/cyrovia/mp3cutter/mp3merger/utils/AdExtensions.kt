@@ -11,6 +11,8 @@ import android.widget.Toast
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.cyrovia.mp3cutter.mp3merger.ads.PreloadInterstitialAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -123,3 +125,18 @@ fun  View.disableMulticlick(){
     // 1000 ms later, so repeated taps within that second are ignored.
     Handler(Looper.myLooper()!!).postDelayed({ isEnabled = true }, 1000)
 }
+
+/**
+ * Shows the preloaded interstitial when one is held (PreloadInterstitialAd then loads the next);
+ * with none held it starts loading one for the next call. Premium users get none.
+ */
+fun showInterstitial(activity: Activity) {
+    if (activity.isPurchased()) return
+    if (PreloadInterstitialAd.mInterstitial == null) {
+        PreloadInterstitialAd.loadInterStitialAd(activity)
+    } else {
+        PreloadInterstitialAd.showPreloadedInterstitial(activity)
+    }
+}
+
+fun showDownloadedFilesInterstitial(activity: Activity) = showInterstitial(activity)

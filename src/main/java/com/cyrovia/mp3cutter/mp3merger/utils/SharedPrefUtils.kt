@@ -61,16 +61,16 @@ object SharedPrefUtils {
         return shPrefs.getBoolean(isAppFirstTime, true)
     }
 
-    // Extension function to set the requested-permission flag
-    fun Context.setRequestedPermission(hasPermission: Boolean) {
-        // The Context receiver is not read. The flag is stored under "permissionReq", not under
-        // the hasRequestedPermission constant.
+    // Sets the requested-permission flag
+    fun setRequestedPermission(context: Context, hasPermission: Boolean) {
+        // The context is not read. The flag is stored under "permissionReq", not under the
+        // hasRequestedPermission constant.
         sh1Prefs.edit().putBoolean("permissionReq", hasPermission).apply()
     }
 
-    // Extension function to get the requested-permission flag
+    // Gets the requested-permission flag
     @JvmStatic
-    fun Context.getRequestedPermission(): Boolean {
+    fun getRequestedPermission(context: Context): Boolean {
         return sh1Prefs.getBoolean("permissionReq", false)
     }
 }
