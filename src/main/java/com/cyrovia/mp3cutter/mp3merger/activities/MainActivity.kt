@@ -42,7 +42,7 @@ class MainActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        var checkPermission = with(SharedPrefUtils) { getRequestedPermission() }
+        var checkPermission = SharedPrefUtils.getRequestedPermission(this)
         Log.e("T21AG", "onStart: $checkPermission")
 
         // The permission request repeats on every start until a grant is stored, unless the user
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun requestPermissions() {
-        Log.e("T21AG", "11: " + with(SharedPrefUtils) { getRequestedPermission() })
+        Log.e("T21AG", "11: " + SharedPrefUtils.getRequestedPermission(this))
 
         // Runs on the calling thread. Only a full grant is stored; partial or denied results leave
         // the flag false so onStart asks again.
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity() {
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        with(SharedPrefUtils) { this@MainActivity.setRequestedPermission(true) }
+                        SharedPrefUtils.setRequestedPermission(this@MainActivity, true)
                         Log.e("T21AG", "22")
                     }
                 }

@@ -1,0 +1,72 @@
+package com.cyrovia.mp3cutter.mp3merger
+
+import android.view.View
+import android.widget.TextView
+import com.cyrovia.mp3cutter.mp3merger.TestSupport.waitFor
+import com.cyrovia.mp3cutter.mp3merger.activities.LanguageScreen
+import com.cyrovia.mp3cutter.mp3merger.activities.MainActivity
+import com.cyrovia.mp3cutter.mp3merger.activities.SettingsActivity
+import com.cyrovia.mp3cutter.mp3merger.dialogs.ExitDialogBottomSheet
+import com.cyrovia.mp3cutter.mp3merger.dialogs.RateUsDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 6 on Main: the More tab, Settings and its entries, and the exit sheet. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreensTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun main(): MainActivity {
+        assumeTrue(StartSupport.homeInBuild)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun settings() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+    @Test
+    fun moreTabShowsItsTwoEntries() {
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.moreFragment
+        waitFor { main.findViewById<View>(R.id.record_and_change_view)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.local_files_view).isShown)
+    }
+
+    @Test
+    fun settingsIconOpensSettingsWithTheVersion() {
+        main().findViewById<View>(R.id.imgSettings).performClick()
+        val settings = StartSupport.next() as SettingsActivity
+        assertEquals("1.0", settings.findViewById<TextView>(R.id.appVersion).text.toString())
+    }
+
+    @Test
+    fun settingsLanguageOpensLanguageScreen() {
+        settings().findViewById<View>(R.id.languageBtn).performClick()
+        assertEquals(LanguageScreen::class.java.name, StartSupport.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun rateOpensTheRatingDialog() {
+        settings().findViewById<View>(R.id.rateusBtn).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is RateUsDialog && dialog.isShowing)
+    }
+
+    @Test
+    fun backOnMainOpensTheExitSheet() {
+        main().onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ExitDialogBottomSheet && dialog.isShowing)
+    }
+}
