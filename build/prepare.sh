@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/src-main && mkdir -p $T/src-main $T/classes
+rm -rf $T/src-main $T/classes/com/cyrovia && mkdir -p $T/src-main $T/classes
 cp -r src/main/java/. $T/src-main/
 for f in $*; do rm -f "$T/src-main/$f"; done
 
