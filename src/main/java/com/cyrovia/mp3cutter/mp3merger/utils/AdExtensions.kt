@@ -11,6 +11,8 @@ import android.widget.Toast
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.cyrovia.mp3cutter.mp3merger.ads.PreloadInterstitialAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,7 +23,7 @@ inline fun <reified T> Context.openActivity() {
 }
 fun Activity.hideSystemUI() {
 
-    WindowCompat.getInsetsController(window,window.decorView).apply {
+    WindowCompat.getInsetsController(window,window.decorView)?.apply {
 
         systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         hide(WindowInsetsCompat.Type.navigationBars())
@@ -32,7 +34,7 @@ fun Activity.ShowToast(text:String){
     Toast.makeText(this,text, Toast.LENGTH_SHORT).show()
 }
 
-fun Activity.getOutputDirectory(context: Context,feature: String, existingFilePath: String): File {
+fun getOutputDirectory(activity: Activity, context: Context,feature: String, existingFilePath: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -47,7 +49,7 @@ fun Activity.getOutputDirectory(context: Context,feature: String, existingFilePa
     return File(directory, timestampedName)
 }
 
-fun Activity.getOutputDirectory(context: Context, feature: String, fileNameNew :String, extension: String): File {
+fun getOutputDirectory(activity: Activity, context: Context, feature: String, fileNameNew :String, extension: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -67,7 +69,7 @@ fun Activity.getOutputDirectory(context: Context, feature: String, fileNameNew :
     }
 }
 
-fun Activity.getOutputDirectory(format:String,context: Context,feature: String, existingFilePath: String): File {
+fun getOutputDirectory(activity: Activity, format:String,context: Context,feature: String, existingFilePath: String): File {
     val directory = File(context.filesDir, "AppMedia/$feature")
     if (!directory.exists()) directory.mkdirs()
 
@@ -80,7 +82,7 @@ fun Activity.getOutputDirectory(format:String,context: Context,feature: String, 
     return File(directory, timestampedName)
 }
 
-fun Activity.getFilesByFeature(context: Context, feature: String): List<File> {
+fun getFilesByFeature(activity: Activity, context: Context, feature: String): List<File> {
     val directory = File(context.filesDir, "AppMedia/$feature")
     return if (directory.exists() && directory.isDirectory) {
         directory.listFiles()?.sortedByDescending { it.lastModified() } ?: emptyList() // Return files sorted by latest
@@ -88,7 +90,7 @@ fun Activity.getFilesByFeature(context: Context, feature: String): List<File> {
         emptyList()
     }
 }
-fun Activity.getAllFiles(context: Context): List<File> {
+fun getAllFiles(activity: Activity, context: Context): List<File> {
     val mainDirectory = File(context.filesDir, "AppMedia")
     val allFiles = mutableListOf<File>()
 
@@ -108,7 +110,7 @@ fun Activity.getAllFiles(context: Context): List<File> {
 }
 fun Window.hideSystemUI() {
     try {
-        WindowCompat.getInsetsController(this, decorView).apply {
+        WindowCompat.getInsetsController(this, decorView)?.apply {
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.navigationBars())
         }
@@ -123,3 +125,18 @@ fun  View.disableMulticlick(){
     // 1000 ms later, so repeated taps within that second are ignored.
     Handler(Looper.myLooper()!!).postDelayed({ isEnabled = true }, 1000)
 }
+
+/**
+ * Shows the preloaded interstitial when one is held (PreloadInterstitialAd then loads the next);
+ * with none held it starts loading one for the next call. Premium users get none.
+ */
+fun showInterstitial(activity: Activity) {
+    if (activity.isPurchased()) return
+    if (PreloadInterstitialAd.mInterstitial == null) {
+        PreloadInterstitialAd.loadInterStitialAd(activity)
+    } else {
+        PreloadInterstitialAd.showPreloadedInterstitial(activity)
+    }
+}
+
+fun showDownloadedFilesInterstitial(activity: Activity) = showInterstitial(activity)
