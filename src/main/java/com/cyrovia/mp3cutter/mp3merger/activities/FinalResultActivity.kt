@@ -90,7 +90,8 @@ class FinalResultActivity : BaseActivity() {
         // also be non-null, since the File below is built from it.
         file_path = intent.extras!!.getString("File_Path")
         file_Name = intent.extras!!.getString("File_Name")
-        file_Extension = intent.extras!!.getString("File_Extension")
+        // Callers send the extension with or without its dot; this screen adds its own.
+        file_Extension = intent.extras!!.getString("File_Extension")?.removePrefix(".")
         Log.e("format1", "onCreate: filepath $file_path")
         Log.e("format1", "onCreate: filepath $file_Name")
         Log.e("format1", "onCreate: filepath $file_Extension")
@@ -421,6 +422,7 @@ class FinalResultActivity : BaseActivity() {
             if (dialog.findViewById<EditText>(R.id.rename_edit_text)!!.text.isNotEmpty()) {
                 file_Name = dialog.findViewById<EditText>(R.id.rename_edit_text)!!.text.toString()
                 file = renamePrivateFile(file!!, file_Name!!)
+                file_path = file!!.path
                 binding?.fileNameOut?.text = file_Name
                 dialog.dismiss()
             } else {
@@ -460,10 +462,12 @@ class FinalResultActivity : BaseActivity() {
     }
 
     fun renamePrivateFile(originalFile: File, newFileName: String): File {
-        // newFileName becomes the whole name in the same directory, and no extension is added.
-        val newFile = File(originalFile.parent, newFileName)
-        if (originalFile.exists()) {
-            originalFile.renameTo(newFile)
+        // newFileName is the name without extension (as the sheet shows it); the file keeps its
+        // extension, in the same directory. The renamed file is returned, or the original if the
+        // rename failed.
+        val newFile = File(originalFile.parent, "$newFileName.${originalFile.extension}")
+        if (originalFile.exists() && originalFile.renameTo(newFile)) {
+            return newFile
         }
         return originalFile
     }

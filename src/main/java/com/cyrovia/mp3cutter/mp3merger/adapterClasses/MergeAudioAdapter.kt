@@ -152,7 +152,7 @@ class MergeAudioAdapter(
     /**
      * Only items in the current, possibly filtered, list are returned, in list order.
      */
-    fun getSelectedList(): ArrayList<GalleryFileModel> {
+    val selectedList: ArrayList<GalleryFileModel> get() {
         val selectedGalleryFileList = ArrayList<GalleryFileModel>()
         for (i in mergeList.indices) {
             if (mergeList[i].isSelected) selectedGalleryFileList.add(mergeList[i])
