@@ -1,0 +1,130 @@
+package com.cyrovia.mp3cutter.mp3merger.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
+import com.cyrovia.mp3cutter.mp3merger.R
+import com.cyrovia.mp3cutter.mp3merger.TestSupport
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Audio cut, convert and speed from Home's entries, and the result screen's rename. */
+@RunWith(RobolectricTestRunner::class)
+class AudioJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        DeviceMedia.audio(TestSupport.tone(File(app.cacheDir, "music/tone.mp3"), 6))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(6000, 0) }
+    }
+
+    @After
+    fun end() {
+        stopKoin()
+    }
+
+    /** Home opens the song list with [type]; the user taps the tone; returns what that starts. */
+    private fun pickTone(type: String): Intent {
+        val list = Robolectric.buildActivity(AudioTrimActivity::class.java,
+            Intent(app, AudioTrimActivity::class.java).putExtra("type", type)).setup().get()
+        list.findViewById<RecyclerView>(R.id.listViewTrimSong).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return started()
+    }
+
+    private fun started(): Intent {
+        TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** The cutter with 1 s to 4 s marked by its +/- buttons, cut on to the options screen. */
+    private fun cutOptions(): AudioCutOptionActivity {
+        val cutter = open<AudioCutterLarge>(pickTone("trim"))
+        repeat(2) { cutter.findViewById<View>(R.id.start_plus).performClick() }
+        repeat(4) { cutter.findViewById<View>(R.id.end_minus).performClick() }
+        cutter.findViewById<View>(R.id.cut_btn).performClick()
+        return open(started())
+    }
+
+    @Test
+    fun cutOneToFourSecondsAsClip() {
+        val options = cutOptions()
+        options.findViewById<EditText>(R.id.edit_audio_name).setText("clip")
+        options.findViewById<View>(R.id.audio_cut).performClick()
+        val result = started()
+        val clip = File(app.filesDir, "AppMedia/Audio cutter/clip.mp3")
+        assertEquals(FinalResultActivity::class.java.name, result.component!!.className)
+        assertEquals(clip.path, result.getStringExtra("File_Path"))
+        assertEquals(3.0, TestSupport.duration(clip), 0.2)
+    }
+
+    @Test
+    fun emptyNameIsRefused() {
+        val options = cutOptions()
+        options.findViewById<View>(R.id.audio_cut).performClick()
+        assertEquals("Please Enter Audio file name!", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun convertToWav() {
+        val options = open<AudioCutOptionActivity>(pickTone("converter"))
+        options.findViewById<Spinner>(R.id.spinner_format).setSelection(1)
+        TestSupport.waitFor { true }
+        options.findViewById<EditText>(R.id.edit_audio_name).setText("tone")
+        options.findViewById<View>(R.id.audio_cut).performClick()
+        started()
+        val wav = File(app.filesDir, "AppMedia/Audio Converter/tone.wav")
+        assertEquals(6.0, TestSupport.duration(wav), 0.1)
+    }
+
+    @Test
+    fun renameOnTheResultScreen() {
+        val clip = TestSupport.tone(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"), 3)
+        val result = open<FinalResultActivity>(Intent(app, FinalResultActivity::class.java)
+            .putExtra("File_Path", clip.path).putExtra("File_Name", "clip").putExtra("File_Extension", ".mp3"))
+        result.findViewById<View>(R.id.menu_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rename).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.rename_edit_text).setText("song")
+        sheet.findViewById<View>(R.id.rename_btn).performClick()
+        val song = File(clip.parentFile, "song.mp3")
+        assertTrue(song.exists())
+        assertFalse(clip.exists())
+
+        // The screen now works on the renamed file: download offers it and writes its bytes.
+        result.findViewById<View>(R.id.menu_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.download).performClick()
+        val create = shadowOf(result).nextStartedActivityForResult
+        assertEquals("song.mp3", create.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val saved = File(app.cacheDir, "saved.mp3").apply { createNewFile() }
+        shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        assertArrayEquals(song.readBytes(), saved.readBytes())
+    }
+}

@@ -1,0 +1,71 @@
+package com.cyrovia.mp3cutter.mp3merger.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
+import com.cyrovia.mp3cutter.mp3merger.R
+import com.cyrovia.mp3cutter.mp3merger.TestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Audio merge from Home's entry: select, reorder, name, merge. */
+@RunWith(RobolectricTestRunner::class)
+class AudioMergeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var merger: AudioMergerActivity
+
+    @Before
+    fun open() {
+        DeviceMedia.audio(*listOf(2, 3, 4).map { TestSupport.tone(File(app.cacheDir, "music/tone$it.mp3"), it, 300 * it) }.toTypedArray())
+        merger = Robolectric.buildActivity(AudioMergerActivity::class.java, Intent(app, AudioMergerActivity::class.java)).setup().get()
+    }
+
+    @After
+    fun end() {
+        stopKoin()
+    }
+
+    private fun select(vararg rows: Int) {
+        val list = merger.findViewById<RecyclerView>(R.id.listViewMergeAudio)
+        rows.forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        merger.findViewById<View>(R.id.next_btn).performClick()
+    }
+
+    @Test
+    fun mergeThreeAsMix() {
+        select(0, 1, 2)
+        TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val reorder = Robolectric.buildActivity(ReorderSongsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        reorder.findViewById<View>(R.id.merge_audio).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_thoughts).setText("mix")
+        dialog.findViewById<View>(R.id.submit_rating).performClick()
+        TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null }
+        val result = shadowOf(app).nextStartedActivity
+        val mix = File(app.filesDir, "AppMedia/Audio Merger/mix.mp3")
+        assertEquals(FinalResultActivity::class.java.name, result.component!!.className)
+        assertEquals(mix.path, result.getStringExtra("File_Path"))
+        assertEquals(9.0, TestSupport.duration(mix), 0.3)
+    }
+
+    @Test
+    fun oneSelectedIsRefused() {
+        select(0)
+        assertEquals(merger.getString(R.string.atleast_2_songs), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+}
