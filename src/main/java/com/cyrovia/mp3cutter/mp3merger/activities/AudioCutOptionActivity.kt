@@ -17,7 +17,7 @@ import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.InterstitialMain
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.displayHighInterstitialAd
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
-import com.cyrovia.mp3cutter.mp3merger.ads.new_.loadAndShowNativeAd
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.NativeAdsManager.loadAndShowNativeAd
 import com.cyrovia.mp3cutter.mp3merger.analytics.Analytics
 import com.cyrovia.mp3cutter.mp3merger.constants.displayToast
 import com.cyrovia.mp3cutter.mp3merger.constants.getSavedFolderPath
@@ -273,7 +273,7 @@ class AudioCutOptionActivity : BaseActivity() {
                         Log.e("fileex11", "onCreate: $fileExtn")
                         // The result screen opens from the ad callback, so navigation waits for
                         // the interstitial.
-                        this@AudioCutOptionActivity.displayHighInterstitialAd {
+                        displayHighInterstitialAd(this@AudioCutOptionActivity) {
                             startActivity(intent)
                         }
                     } else {
