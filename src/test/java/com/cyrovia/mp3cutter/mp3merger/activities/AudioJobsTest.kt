@@ -3,9 +3,12 @@ package com.cyrovia.mp3cutter.mp3merger.activities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import co.lorvafen.ruler.widget.ScrollingValuePicker
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
 import com.cyrovia.mp3cutter.mp3merger.R
@@ -23,14 +26,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 
 /** Audio cut, convert and speed from Home's entries, and the result screen's rename. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AudioJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -105,6 +112,20 @@ class AudioJobsTest {
     }
 
     @Test
+    fun speedTwo() {
+        val speed = open<AudioSpeedActivity>(pickTone("speed"))
+        // The user scrolls the ruler to its 2x end and lets it rest.
+        speed.findViewById<ScrollingValuePicker>(R.id.myScrollingValuePicker).scrollTo(1457, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("2.00 X", speed.findViewById<TextView>(R.id.multiply).text.toString())
+        speed.findViewById<View>(R.id.save_btn).performClick()
+        val result = started()
+        val out = File(result.getStringExtra("File_Path")!!)
+        assertEquals(File(app.filesDir, "AppMedia/Audio Speed"), out.parentFile)
+        assertEquals(3.0, TestSupport.duration(out), 0.2)
+    }
+
+    @Test
     fun renameOnTheResultScreen() {
         val clip = TestSupport.tone(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"), 3)
         val result = open<FinalResultActivity>(Intent(app, FinalResultActivity::class.java)
@@ -123,8 +144,10 @@ class AudioJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.download).performClick()
         val create = shadowOf(result).nextStartedActivityForResult
         assertEquals("song.mp3", create.intent.getStringExtra(Intent.EXTRA_TITLE))
-        val saved = File(app.cacheDir, "saved.mp3").apply { createNewFile() }
-        shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
-        assertArrayEquals(song.readBytes(), saved.readBytes())
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/1")
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(document, saved)
+        shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(document))
+        assertArrayEquals(song.readBytes(), saved.toByteArray())
     }
 }

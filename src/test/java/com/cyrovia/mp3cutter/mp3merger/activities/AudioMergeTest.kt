@@ -17,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -24,6 +25,7 @@ import java.io.File
 
 /** Audio merge from Home's entry: select, reorder, name, merge. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AudioMergeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var merger: AudioMergerActivity
