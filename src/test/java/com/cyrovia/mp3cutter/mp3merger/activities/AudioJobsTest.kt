@@ -26,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -37,7 +36,6 @@ import java.time.Duration
 
 /** Audio cut, convert and speed from Home's entries, and the result screen's rename. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AudioJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 

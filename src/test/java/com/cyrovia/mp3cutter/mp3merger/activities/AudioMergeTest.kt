@@ -17,7 +17,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,7 +24,6 @@ import java.io.File
 
 /** Audio merge from Home's entry: select, reorder, name, merge. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AudioMergeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var merger: AudioMergerActivity
