@@ -16,6 +16,8 @@ if [ ! -f $T/aar/.unpacked ] || [ -n "$(find $T/aar -name '*.aar' -newer $T/aar/
     n=$(basename "$a" .aar); d=$T/aar/x/$n
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+    # Kotlin finds top-level functions (extensions such as findNavController) through these.
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes || true; }
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $T/aar/packages
     if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
