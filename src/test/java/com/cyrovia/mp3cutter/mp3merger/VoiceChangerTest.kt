@@ -1,6 +1,5 @@
 package com.cyrovia.mp3cutter.mp3merger
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.cyrovia.mp3cutter.mp3merger.activities.FinalResultActivity
@@ -16,12 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceChangerTest {
     @After
     fun tearDown() {

@@ -1,7 +1,6 @@
 package com.cyrovia.mp3cutter.mp3merger
 
 import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.cyrovia.mp3cutter.mp3merger.activities.VoiceChangerActivity
@@ -19,12 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceRecorderTest {
     @After
     fun tearDown() {
@@ -72,6 +69,7 @@ class VoiceRecorderTest {
         assertEquals(VoiceChangerActivity::class.java.name, next.component?.className)
         assertEquals("recorder", next.getStringExtra("activity"))
         val wav = File(next.getStringExtra("AUDIO_FILE_PATH")!!)
+        assertEquals(listOf("audio"), TestSupport.streams(wav))
         val header = ByteBuffer.wrap(wav.readBytes(), 0, 44).order(ByteOrder.LITTLE_ENDIAN)
         val text = { at: Int -> String(wav.readBytes(), at, 4) }
         assertEquals("RIFF" to "WAVE", text(0) to text(8))
