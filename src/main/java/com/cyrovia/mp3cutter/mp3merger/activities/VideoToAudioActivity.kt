@@ -257,6 +257,10 @@ class VideoToAudioActivity : BaseActivity() {
             showBottomSheet_volume()
         }
 
+        binding.editTag.setOnClickListener {
+            showBottomSheet_tag()
+        }
+
         binding.videoCut.setOnClickListener {
             // The name is trimmed before the check, so a name of only spaces is rejected. It is
             // passed on together with the path and duration because this screen finishes.
@@ -425,14 +429,14 @@ class VideoToAudioActivity : BaseActivity() {
             // Both values are zero until a "My_Response" broadcast delivers a range. Until then
             // the whole file is converted.
             if (start_trim == 0 && end_trim == 0) {
-                val cmd: Array<String?> = if (isDetailsSet) {
+                val cmd: Array<String?> = if (!isDetailsSet) {
                     arrayOf(
                         "-y", "-i", video_path, "-vn",
                         "-ar", "48000",
                         "-ac", "2",
                         "-b:a", bitrate,
-                        "-f",
-                        "-filter:a", "volume=$volumeMultipler", audioFormat.toString(), output,
+                        "-filter:a", "volume=$volumeMultipler",
+                        "-f", audioFormat.toString(), output,
                     )
                 } else {
                     // -y overwrites an existing output file. -ar 48000 and -ac 2 resample to 48
@@ -464,7 +468,7 @@ class VideoToAudioActivity : BaseActivity() {
                                 val intent = Intent(this, FinalResultActivity::class.java)
                                 intent.putExtra("File_Path", output)
                                 intent.putExtra("File_Name", binding.videoName.text.toString())
-                                intent.putExtra("File_Extension", "fileExtn")
+                                intent.putExtra("File_Extension", fileExtn)
                                 startActivity(intent)
                                 finish()
                             }
