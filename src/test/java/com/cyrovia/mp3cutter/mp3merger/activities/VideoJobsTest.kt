@@ -1,0 +1,150 @@
+package com.cyrovia.mp3cutter.mp3merger.activities
+
+import android.Manifest
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrovia.mp3cutter.mp3merger.R
+import com.cyrovia.mp3cutter.mp3merger.TestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** Video to audio, speed and compress, each from Home's entry into VideoListActivity. */
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After
+    fun end() {
+        stopKoin()
+    }
+
+    /** The device's media framework: the player and the retriever know [file] as ffprobe reads it. */
+    private fun deviceKnows(file: File) {
+        val ms = (TestSupport.duration(file) * 1000).toInt()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ms, 0) }
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+            "stream=width,height:format=bit_rate", "-of", "default=nw=1", file.path).start()
+        val values = probe.inputStream.bufferedReader().readLines().associate { it.substringBefore('=') to it.substringAfter('=') }
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, ms.toString())
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, values["width"])
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, values["height"])
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_BITRATE, values["bit_rate"])
+    }
+
+    /** A 4 s video with sound in the app's Movies folder, picked in the list Home opens with [extras]. */
+    private fun pick(vararg extras: Pair<String, Boolean>): Intent {
+        val clip = TestSupport.video(File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip.mp4"), 4)
+        deviceKnows(clip)
+        val open = Intent(app, VideoListActivity::class.java)
+        extras.forEach { open.putExtra(it.first, it.second) }
+        val list = Robolectric.buildActivity(VideoListActivity::class.java, open).setup().get()
+        list.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(4000.0, next.getIntExtra("Duration", 0).toDouble(), 300.0)
+        deviceKnows(File(next.getStringExtra("Path")!!))
+        return next
+    }
+
+    private fun <T : android.app.Activity> start(next: Intent, type: Class<T>): T {
+        assertEquals(type.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(type, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun result(timeoutMs: Long = 60000): Intent {
+        TestSupport.waitFor(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun videoToMp3() {
+        val toAudio = start(pick("isSpeed" to false, "isCompress" to false), VideoToAudioActivity::class.java)
+        toAudio.findViewById<EditText>(R.id.video_name).setText("song")
+        toAudio.findViewById<View>(R.id.edit_tag).performClick()
+        val tags = ShadowDialog.getLatestDialog()
+        tags.findViewById<EditText>(R.id.title_edit_text).setText("Sine")
+        tags.findViewById<View>(R.id.tick_btn).performClick()
+        toAudio.findViewById<View>(R.id.convert).performClick()
+        val shown = result()
+        val song = File(app.filesDir, "AppMedia/Video to Mp3/song.mp3")
+        assertEquals(FinalResultActivity::class.java.name, shown.component!!.className)
+        assertEquals(song.path, shown.getStringExtra("File_Path"))
+        assertEquals(".mp3", shown.getStringExtra("File_Extension"))
+        assertEquals(4.0, TestSupport.duration(song), 0.3)
+        val title = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format_tags=title", "-of", "csv=p=0", song.path).start()
+        assertEquals("Sine", title.inputStream.bufferedReader().readText().trim())
+    }
+
+    @Test
+    fun emptyNameIsRefused() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        val toAudio = start(Intent(app, VideoToAudioActivity::class.java).putExtra("Path", clip.path).putExtra("Duration", 1000),
+            VideoToAudioActivity::class.java)
+        toAudio.findViewById<View>(R.id.convert).performClick()
+        assertEquals("Enter File Name", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(app.filesDir, "AppMedia/Video to Mp3").exists())
+    }
+
+    @Test
+    fun speedDoubledThenMuted() {
+        val speed = start(pick("isSpeed" to true, "isCompress" to false), VideoSpeedActivity::class.java)
+        // The ruler at 640 reads 2.0 X once the scroll has rested.
+        speed.findViewById<HorizontalScrollView>(R.id.myScrollingValuePicker).scrollTo(640, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("2.00 X", speed.findViewById<TextView>(R.id.multiply).text.toString())
+        speed.findViewById<View>(R.id.save_btn).performClick()
+        val main = result()
+        assertEquals("Video Speed", main.getStringExtra("selectedTab"))
+        val fast = File(app.filesDir, "AppMedia/Video Speed/Video Speed Adjusted.mp4")
+        assertEquals(2.0, TestSupport.duration(fast), 0.3)
+        assertTrue("audio" in TestSupport.streams(fast))
+
+        speed.findViewById<View>(R.id.muteSwitch).performClick()
+        speed.findViewById<View>(R.id.save_btn).performClick()
+        result()
+        val muted = File(app.filesDir, "AppMedia/Video Speed").listFiles()!!.single { it != fast }
+        assertEquals(listOf("video"), TestSupport.streams(muted))
+    }
+
+    @Test
+    fun compressSmall() {
+        val next = pick("isSpeed" to false, "isCompress" to true)
+        val compress = start(next, VideoCompressActivity::class.java)
+        compress.findViewById<View>(R.id.small_btn).performClick()
+        compress.findViewById<View>(R.id.compress_btn).performClick()
+        assertEquals("Video Compress", result().getStringExtra("selectedTab"))
+        val small = File(app.filesDir, "AppMedia/Video Compress").listFiles()!!.single()
+        assertTrue(small.length() < File(next.getStringExtra("Path")!!).length())
+        assertEquals(4.0, TestSupport.duration(small), 0.3)
+    }
+}
