@@ -30,6 +30,7 @@ import com.cyrovia.mp3cutter.mp3merger.pojo.ConvertedSongsModel;
 import com.cyrovia.mp3cutter.mp3merger.pojo.SortStatus;
 import com.cyrovia.mp3cutter.mp3merger.pojo.TYPE;
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigClient;
+import com.cyrovia.mp3cutter.mp3merger.utils.PopupMenuExtensionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        menu.setForceShowIcon(true);
+        PopupMenuExtensionsKt.setForceShowIcon(menu, true);
         menu.show();
     }
 
@@ -164,7 +165,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        menu.setForceShowIcon(true);
+        PopupMenuExtensionsKt.setForceShowIcon(menu, true);
         menu.show();
     }
 

@@ -77,7 +77,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         bundle = playerData.getExtras();
         // The intent must carry "songlist" and may carry "pos"; without "pos", playback starts at
         // the first track.
-        allSongs = bundle.getParcelableArrayList("songlist");
+        // ConvertedAudioFiles puts the list of File as a Serializable.
+        allSongs = (ArrayList<File>) bundle.getSerializable("songlist");
         pos = bundle.getInt("pos", 0);
         Log.d("pos", String.valueOf(pos));
 
