@@ -230,8 +230,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
                         currentPosition = mMediaPlayer.getCurrentPosition();
                         msg.what = currentPosition;
                         handler.sendMessage(msg);
-                        Thread.sleep(1000);
                     }
+                    // Also waits while paused, or the loop would spin a core until playback resumes.
+                    Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
