@@ -30,7 +30,6 @@ import com.cyrovia.mp3cutter.mp3merger.pojo.ConvertedSongsModel;
 import com.cyrovia.mp3cutter.mp3merger.pojo.SortStatus;
 import com.cyrovia.mp3cutter.mp3merger.pojo.TYPE;
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigClient;
-import com.cyrovia.mp3cutter.mp3merger.utils.PopupMenuExtensionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        PopupMenuExtensionsKt.setForceShowIcon(menu, true);
+        PopupMenuForceShowIconKt.setForceShowIcon(menu, true);
         menu.show();
     }
 
@@ -165,7 +164,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        PopupMenuExtensionsKt.setForceShowIcon(menu, true);
+        PopupMenuForceShowIconKt.setForceShowIcon(menu, true);
         menu.show();
     }
 
