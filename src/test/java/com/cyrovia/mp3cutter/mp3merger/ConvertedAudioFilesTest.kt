@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.activities.ConvertedAudioFiles
 import com.cyrovia.mp3cutter.mp3merger.activities.MusicPlayerActivity
 import com.cyrovia.mp3cutter.mp3merger.constants.getSavedFolderPath
+import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -14,15 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /** Job 21: the saved tones are listed, one is deleted after the dialog, a tap plays, next moves on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConvertedAudioFilesTest {
+
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun listsDeletesAndPlaysTheSavedTones() {
