@@ -144,7 +144,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        menu.setForceShowIcon(true);
+        PopupMenuForceShowIconKt.setForceShowIcon(menu, true);
         menu.show();
     }
 
@@ -164,7 +164,7 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                 return true;
             }
         });
-        menu.setForceShowIcon(true);
+        PopupMenuForceShowIconKt.setForceShowIcon(menu, true);
         menu.show();
     }
 
