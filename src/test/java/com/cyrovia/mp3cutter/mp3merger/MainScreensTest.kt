@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,7 +28,6 @@ class MainScreensTest {
     }
 
     private fun main(): MainActivity {
-        assumeTrue(StartSupport.homeInBuild)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

@@ -37,12 +37,8 @@ class StartApp {
         waitFor { true }
     }
 
-    /** Main, on its Home tab, once that tab's fragment is in the build. */
-    private fun main(intent: android.content.Intent, about: String): Activity? {
-        if (!StartSupport.homeInBuild) {
-            println("== ${intent.component!!.shortClassName} started; not shown: its Home tab (fragment.HomeFragment) is not in the build yet")
-            return null
-        }
+    /** Main, on its Home tab. */
+    private fun main(intent: android.content.Intent, about: String): Activity {
         val main = StartSupport.start(intent)
         val crown = if (about.isEmpty()) "" else ", crown shown: ${main.findViewById<View>(R.id.imgPremium).isShown}"
         show(main, " (locale ${main.resources.configuration.locales[0]}$crown)")
@@ -80,13 +76,11 @@ class StartApp {
         }
 
         val main = main(next, "")
-        if (main != null) {
-            println("   (tap the More tab)")
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.moreFragment
-            show(main, " / More")
-            tap(main, R.id.imgSettings)
-            show(StartSupport.next())
-        }
+        println("   (tap the More tab)")
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.moreFragment
+        show(main, " / More")
+        tap(main, R.id.imgSettings)
+        show(StartSupport.next())
 
         println("-- later run")
         val again = StartSupport.launch()

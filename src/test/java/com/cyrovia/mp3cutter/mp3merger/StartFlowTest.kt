@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -72,7 +71,6 @@ class StartFlowTest {
 
     @Test
     fun onBoardingPagesLeadToMainOnHomeInFrench() {
-        assumeTrue(StartSupport.homeInBuild)
         // French was picked on the language screen.
         app.getSharedPreferences("languagePosition", Context.MODE_PRIVATE).edit().putString("languagePosition", "fr").commit()
         val onBoarding = Robolectric.buildActivity(OnBoarding::class.java).setup().get()
@@ -114,7 +112,6 @@ class StartFlowTest {
 
     @Test
     fun crossLeadsToMainWithThePremiumCrown() {
-        assumeTrue(StartSupport.homeInBuild)
         val screen = laterRunToSubscription()
         screen.findViewById<View>(R.id.cross).performClick()
         val main = StartSupport.next() as MainActivity
@@ -123,7 +120,6 @@ class StartFlowTest {
 
     @Test
     fun paidUserGoesFromSplashToMainWithoutTheCrown() {
-        assumeTrue(StartSupport.homeInBuild)
         SharedPrefUtils.setIsFirstTime(false)
         // Paid on an earlier run (set here by the test, as the store would have left it).
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("key_subscription", true).commit()

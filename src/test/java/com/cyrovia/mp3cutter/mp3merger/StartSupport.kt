@@ -48,11 +48,4 @@ object StartSupport {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
-
-    /**
-     * MainActivity opens on its Home tab, whose fragment comes into the build with the screens it
-     * opens (audio, video and voice ones).
-     */
-    val homeInBuild: Boolean
-        get() = runCatching { Class.forName("com.cyrovia.mp3cutter.mp3merger.fragment.HomeFragment") }.isSuccess
 }
