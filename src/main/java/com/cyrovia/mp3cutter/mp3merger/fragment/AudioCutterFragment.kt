@@ -65,7 +65,7 @@ class AudioCutterFragment : Fragment(), VideoOptionsClickListener {
                 onVideoClick = { selectedFile ->
                     Toast.makeText(requireContext(), "Clicked: ${selectedFile.name}", Toast.LENGTH_SHORT).show()
                 },
-                listener = this
+                videoOptionsClickListener = this
             )
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding.recyclerView.adapter = adapter

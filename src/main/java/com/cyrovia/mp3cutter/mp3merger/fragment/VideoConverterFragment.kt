@@ -70,7 +70,7 @@ class VideoConverterFragment : Fragment(), VideoOptionsClickListener {
             val adapter = filesList?.let {
                 VideoCompressorAdapter(
                     it,
-                    onItemClick = { selectedFile ->
+                    onVideoClick = { selectedFile ->
                         Toast.makeText(
                             requireContext(),
                             "Clicked: ${selectedFile.name}",

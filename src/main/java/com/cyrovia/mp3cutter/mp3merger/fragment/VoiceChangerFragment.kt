@@ -16,7 +16,7 @@ import com.cyrovia.mp3cutter.mp3merger.activities.AudioCutterLarge
 import com.cyrovia.mp3cutter.mp3merger.activities.TrimVideoActivity
 import com.cyrovia.mp3cutter.mp3merger.activities.VideoConverterActivity
 import com.cyrovia.mp3cutter.mp3merger.activities.VideoToAudioActivity
-import com.cyrovia.mp3cutter.mp3merger.adapterClasses.VoiceChangerAdapter
+import com.cyrovia.mp3cutter.mp3merger.adapterClasses.VideoCompressorAdapter
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.hideNativeAdOnFolder
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.showAToast
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.showNativeAdOnFolder
@@ -65,7 +65,7 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
 
             // Passing this as the listener routes every item's option actions back to the
             // overrides in this fragment.
-            val adapter = VoiceChangerAdapter(requireContext(), filesList!!, { }, this)
+            val adapter = VideoCompressorAdapter(filesList!!, { }, this)
             val recyclerView = binding.recyclerView
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
@@ -155,7 +155,7 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
                 // The renamed File is passed as the change payload for that row. The adapter is
                 // then given the whole updated list so later positions match filesList.
                 binding.recyclerView.adapter?.notifyItemChanged(position, success)  // Update UI
-                val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                 adapter.updateList(filesList!!)  // Update the adapter with the new list
             } else {
                 Toast.makeText(context, "File renaming canceled or failed", Toast.LENGTH_SHORT).show()
@@ -178,10 +178,10 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
                 // placeholders are shown instead.
                 if (!filesList.isNullOrEmpty()) {
                     checkFileListSizeAndShowAd(filesList!!.size)
-                    val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                    val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.updateList(filesList!!)  // Update the adapter with the new list
                 } else {
-                    val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                    val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
                     binding.noMedia.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
                 Toast.makeText(context, "File renamed to ${success.name}", Toast.LENGTH_SHORT).show()
                 renameFileInList(position, success)  // Rename file in list
                 binding.recyclerView.adapter?.notifyItemChanged(position, success)  // Update UI
-                val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                 adapter.updateList(filesList!!)  // Update the adapter with the new list
             } else {
                 Toast.makeText(context, "File renaming canceled or failed", Toast.LENGTH_SHORT).show()
@@ -253,10 +253,10 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
                 // When files remain, the adapter receives the shortened list. When none remain,
                 // the adapter is cleared and the list view is hidden.
                 if (!filesList.isNullOrEmpty()) {
-                    val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                    val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.updateList(filesList!!)  // Update the adapter with the new list
                 } else {
-                    val adapter = binding.recyclerView.adapter as VoiceChangerAdapter
+                    val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
                 }

@@ -1,7 +1,6 @@
 package com.cyrovia.mp3cutter.mp3merger.adapterClasses
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -14,18 +13,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.interfaces.VideoOptionsClickListener
+import com.cyrovia.mp3cutter.mp3merger.utils.FileUtils
 import java.io.File
 
 /**
- * Lists recording files. A row tap goes to onItemClick, and overflow menu actions go to
- * optionsClickListener.
+ * Lists saved files, audio and video. A row tap goes to onVideoClick, and overflow menu actions go
+ * to videoOptionsClickListener: the audio menu for audio files, the video menu for video files.
  */
-class VoiceChangerAdapter(
-    private val context: Context,
-    private var recordings: List<File>,
-    private val onItemClick: (File) -> Unit,
-    private val optionsClickListener: VideoOptionsClickListener
-) : RecyclerView.Adapter<VoiceChangerAdapter.RecordingViewHolder>() {
+class VideoCompressorAdapter(
+    private var videoFiles: List<File>,
+    private val onVideoClick: (File) -> Unit,
+    private val videoOptionsClickListener: VideoOptionsClickListener
+) : RecyclerView.Adapter<VideoCompressorAdapter.RecordingViewHolder>() {
 
     private var mediaPlayer: MediaPlayer? = null
     private var currentPosition = -1
@@ -34,13 +33,13 @@ class VoiceChangerAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(newFilesList: List<File>) {
         // Replaces the whole list and redraws every row, with no per-item diffing.
-        recordings = newFilesList
+        videoFiles = newFilesList
         notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun clearAdaptorList() {
-        recordings = emptyList()
+        videoFiles = emptyList()
         notifyDataSetChanged()
     }
 
@@ -58,14 +57,15 @@ class VoiceChangerAdapter(
             // File.length() returns 0 for a missing file, so such a row shows "0 bytes".
             fileSizeTextView.text = formatFileSize(recording.length())
             itemView.setOnClickListener {
-                onItemClick(recording)
+                onVideoClick(recording)
             }
-            audioThumbnailImageView.setImageResource(R.drawable.ic_folder_audio)
+            val isVideo = FileUtils.getFileType(recording) == "Video"
+            audioThumbnailImageView.setImageResource(if (isVideo) R.drawable.ic_folder_video_list else R.drawable.ic_folder_audio)
 
             optionClicked.setOnClickListener {
                 // The position comes from the last bind of this row and is passed on only to the
                 // delete callback.
-                showPopupMenu(it, recording,position)
+                if (isVideo) showVideoPopupMenu(it, recording, position) else showPopupMenu(it, recording,position)
             }
 
         }
@@ -100,41 +100,66 @@ class VoiceChangerAdapter(
             popup.setOnMenuItemClickListener { item: MenuItem ->
                 when (item.itemId) {
                     R.id.set_as -> {
-                        optionsClickListener.onSetAsRingtoneClick(recording)
+                        videoOptionsClickListener.onSetAsRingtoneClick(recording)
                         true
                     }
 
                     R.id.cut -> {
-                        optionsClickListener.onAudioCutClick(recording)
+                        videoOptionsClickListener.onAudioCutClick(recording)
                         true
                     }
 
                     R.id.format_converter -> {
-                        optionsClickListener.onAudioFormatConverterClick(recording)
+                        videoOptionsClickListener.onAudioFormatConverterClick(recording)
                         true
                     }
 
                     R.id.open_with -> {
-                        optionsClickListener.onAudioOpenWithClick(recording)
+                        videoOptionsClickListener.onAudioOpenWithClick(recording)
                         true
                     }
 
                     R.id.share -> {
-                        optionsClickListener.onAudioShareClick(recording)
+                        videoOptionsClickListener.onAudioShareClick(recording)
                         true
                     }
 
                     R.id.info -> {
-                        optionsClickListener.onAudioInfoClick(recording)
+                        videoOptionsClickListener.onAudioInfoClick(recording)
+                        true
+                    }
+
+                    R.id.rename -> {
+                        videoOptionsClickListener.onAudioRenameClick(recording, position)
                         true
                     }
 
                     R.id.delete -> {
-                        optionsClickListener.onAudioDeleteClick(recording,position)
+                        videoOptionsClickListener.onAudioDeleteClick(recording,position)
                         true
                     }
                     else -> false
                 }
+            }
+            popup.show()
+        }
+
+        private fun showVideoPopupMenu(view: View, videoFile: File, position: Int) {
+            val popup = PopupMenu(view.context, view)
+            popup.inflate(R.menu.video_options_menu)
+            popup.setOnMenuItemClickListener { item: MenuItem ->
+                when (item.itemId) {
+                    R.id.convert_to_audio -> videoOptionsClickListener.onVideoConvertToAudioClick(videoFile)
+                    R.id.cut -> videoOptionsClickListener.onVideoCutClick(videoFile)
+                    R.id.format_converter -> videoOptionsClickListener.onVideoFormatConverterClick(videoFile)
+                    R.id.open_with -> videoOptionsClickListener.onVideoOpenWithClick(videoFile)
+                    R.id.share -> videoOptionsClickListener.onVideoShareClick(videoFile)
+                    R.id.rename -> videoOptionsClickListener.onVideoRenameClick(videoFile, position)
+                    R.id.info -> videoOptionsClickListener.onVideoInfoClick(videoFile)
+                    R.id.delete -> videoOptionsClickListener.onVideoDeleteClick(videoFile, position)
+                    else -> return@setOnMenuItemClickListener false
+                }
+                true
             }
             popup.show()
         }
@@ -160,15 +185,15 @@ class VoiceChangerAdapter(
         // Passing parent with attachToRoot false applies the parent's layout params and leaves
         // attaching to RecyclerView.
         val view =
-            LayoutInflater.from(context).inflate(R.layout.item_voice_changer, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_voice_changer, parent, false)
         return RecordingViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecordingViewHolder, position: Int) {
-        holder.bind(recordings[position], position)
+        holder.bind(videoFiles[position], position)
     }
 
-    override fun getItemCount(): Int = recordings.size
+    override fun getItemCount(): Int = videoFiles.size
 
 
 }
