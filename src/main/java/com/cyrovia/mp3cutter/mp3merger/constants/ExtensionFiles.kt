@@ -60,14 +60,14 @@ fun Context.getAllVideosPath(): List<GalleryFileModel> {
     }?.forEach { file ->
         listOfAllVideos.add(
             GalleryFileModel(
-                dateAdded = file.lastModified(),
-                fileUri = Uri.fromFile(file),
-                fileTitle = file.name,
-                fileData = file.absolutePath,
-                fileSize = sizeFormatter(this, file.length()),
-                fileSizeFormatter = file.length(),
-                mimeType = "video/mp4",
-                dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                time = file.lastModified(),
+                uri = Uri.fromFile(file),
+                title = file.name,
+                path = file.absolutePath,
+                size = sizeFormatter(this, file.length()),
+                sizeLength = file.length(),
+                fileType = "video/mp4",
+                date = formatToDMY(millisToDate(file.lastModified()))
             )
         )
     }
@@ -85,14 +85,14 @@ fun Context.getAllVideosPath(): List<GalleryFileModel> {
                 }?.forEach { file ->
                     listOfAllVideos.add(
                         GalleryFileModel(
-                            dateAdded = file.lastModified(),
-                            fileUri = Uri.fromFile(file),
-                            fileTitle = file.name,
-                            fileData = file.absolutePath,
-                            fileSize = sizeFormatter(this, file.length()),
-                            fileSizeFormatter = file.length(),
-                            mimeType = "video/mp4",
-                            dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                            time = file.lastModified(),
+                            uri = Uri.fromFile(file),
+                            title = file.name,
+                            path = file.absolutePath,
+                            size = sizeFormatter(this, file.length()),
+                            sizeLength = file.length(),
+                            fileType = "video/mp4",
+                            date = formatToDMY(millisToDate(file.lastModified()))
                         )
                     )
                 }
@@ -152,14 +152,14 @@ private fun queryVideos(
             if (name != null && mimeType != null) {
                 listOfAllVideos.add(
                     GalleryFileModel(
-                        fileTitle = name,
-                        fileSize = sizeFormatter(context, size),
-                        fileSizeFormatter = size,
-                        fileUri = contentUri,
-                        fileData = data,
-                        mimeType = mimeType,
-                        dateCreated = formatToDMY(millisToDate(dateAdded)),
-                        dateAdded = dateAdded
+                        title = name,
+                        size = sizeFormatter(context, size),
+                        sizeLength = size,
+                        uri = contentUri,
+                        path = data,
+                        fileType = mimeType,
+                        date = formatToDMY(millisToDate(dateAdded)),
+                        time = dateAdded
                     )
                 )
             }
@@ -194,14 +194,14 @@ fun Context.getAllAudiosPath(): List<GalleryFileModel> {
                 }?.forEach { file ->
                     listOfAllAudios.add(
                         GalleryFileModel(
-                            dateAdded = file.lastModified(),
-                            fileUri = Uri.fromFile(file),
-                            fileTitle = file.name,
-                            fileData = file.absolutePath,
-                            fileSize = sizeFormatter(this, file.length()),
-                            fileSizeFormatter = file.length(),
-                            mimeType = "audio/mpeg",
-                            dateCreated = formatToDMY(millisToDate(file.lastModified()))
+                            time = file.lastModified(),
+                            uri = Uri.fromFile(file),
+                            title = file.name,
+                            path = file.absolutePath,
+                            size = sizeFormatter(this, file.length()),
+                            sizeLength = file.length(),
+                            fileType = "audio/mpeg",
+                            date = formatToDMY(millisToDate(file.lastModified()))
                         )
                     )
                 }
@@ -260,14 +260,14 @@ private fun queryAudios(
             if (name != null && mimeType != null) {
                 listOfAllAudios.add(
                     GalleryFileModel(
-                        fileTitle = name,
-                        fileSize = sizeFormatter(context, size),
-                        fileSizeFormatter = size,
-                        fileUri = contentUri,
-                        fileData = data,
-                        mimeType = mimeType,
-                        dateCreated = formatToDMY(millisToDate(dateAdded)),
-                        dateAdded = dateAdded
+                        title = name,
+                        size = sizeFormatter(context, size),
+                        sizeLength = size,
+                        uri = contentUri,
+                        path = data,
+                        fileType = mimeType,
+                        date = formatToDMY(millisToDate(dateAdded)),
+                        time = dateAdded
                     )
                 )
             }
