@@ -127,7 +127,7 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
         shareAudio(requireActivity(),videoFile,requireActivity())
     }
     override fun onAudioRenameClick(videoFile: File,position: Int) {
-        FileUtils.showBottomSheetRename(requireActivity(), videoFile, onComplete = { renamedFile ->
+        FileUtils.showBottomSheetRename(requireActivity(), videoFile, onRenameComplete = { renamedFile ->
             if (renamedFile != null) {
                 // The rename callback updates the stored list at the same position, so later
                 // deletes and renames use the new File.
@@ -153,7 +153,7 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
 
     override fun onAudioDeleteClick(videoFile: File, position: Int) {
         // Delete the file
-        FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile, onResult = { isDeleted ->
+        FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile, callback = { isDeleted ->
             if (isDeleted) {
                 // Update the adapter and remove the file from the list
                 binding.recyclerView.adapter?.notifyItemRemoved(position)
@@ -211,7 +211,7 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
     }
 
     override fun onVideoRenameClick(videoFile: File,position: Int) {
-        FileUtils.showBottomSheetRename(requireActivity(), videoFile, onComplete = { renamedFile ->
+        FileUtils.showBottomSheetRename(requireActivity(), videoFile, onRenameComplete = { renamedFile ->
             if (renamedFile != null) {
                 Toast.makeText(context, "File renamed to ${renamedFile.name}", Toast.LENGTH_SHORT).show()
 
@@ -235,7 +235,7 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
 
     override fun onVideoDeleteClick(videoFile: File, position: Int) {
         // Delete the file
-        FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile, onResult = { isDeleted ->
+        FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile, callback = { isDeleted ->
             if (isDeleted) {
                 // Update the adapter and remove the file from the list
                 binding.recyclerView.adapter?.notifyItemRemoved(position)
