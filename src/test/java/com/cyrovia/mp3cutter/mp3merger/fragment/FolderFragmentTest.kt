@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,7 +137,6 @@ class FolderFragmentTest {
 
     @Test
     fun mainWithNavigateToAndSelectedTabShowsThatTab() {
-        assumeTrue(StartSupport.homeInBuild) // Main opens on Home first
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         // As the producing screens come back to Main.
