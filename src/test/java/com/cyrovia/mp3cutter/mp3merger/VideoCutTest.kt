@@ -1,11 +1,18 @@
 package com.cyrovia.mp3cutter.mp3merger
 
-import android.content.Intent
+import android.Manifest
+import android.media.MediaMetadataRetriever
+import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrovia.mp3cutter.mp3merger.activities.MainActivity
 import com.cyrovia.mp3cutter.mp3merger.activities.TrimVideoActivity
+import com.cyrovia.mp3cutter.mp3merger.activities.VideoToAudioActivity
+import com.cyrovia.mp3cutter.mp3merger.activities.trimmerOpen
 import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.view.RangeSeekBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +22,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,18 +32,31 @@ class VideoCutTest {
     @After
     fun tearDown() {
         stopKoin()
+        // Home's videoCut leaves the process-wide cutter mode on; the next test starts as a new process would.
+        trimmerOpen = false
     }
 
     @Test
-    fun theTwoEndsMovedTo1And4SecondsCutThreeSecondsIntoVideoCutter() {
+    fun homeVideoCutWithEndsAt1And4SecondsSavesThreeSecondsIntoVideoCutter() {
         val app = RuntimeEnvironment.getApplication()
-        val video = TestSupport.video(File(app.cacheDir, "clip.mp4"), 6)
-        // The extras VideoToAudioActivity's cut buttons pass: the path, the typed name, the duration in ms.
-        val intent = Intent(app, TrimVideoActivity::class.java)
-            .putExtra("Path", video.path)
-            .putExtra("name", "my cut")
-            .putExtra("Duration", 6000)
-        val activity = Robolectric.buildActivity(TrimVideoActivity::class.java, intent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        // A 6 s video in the app's Movies folder, which the player knows as 6000 ms.
+        TestSupport.video(File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip.mp4"), 6)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(6000, 0) }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestSupport.waitFor { main.findViewById<View>(R.id.video_cut)?.isShown == true }
+        main.findViewById<View>(R.id.video_cut).performClick()
+        val list = StartSupport.next()
+        list.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val toCutter = StartSupport.next() as VideoToAudioActivity
+        ShadowMediaMetadataRetriever.addMetadata(toCutter.intent.getStringExtra("Path"), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
+        // Cutter mode: the convert button is hidden, the name and the cut button remain.
+        assertEquals(View.GONE, toCutter.findViewById<View>(R.id.convert).visibility)
+        toCutter.findViewById<EditText>(R.id.video_name).setText("my cut")
+        toCutter.findViewById<View>(R.id.video_cut).performClick()
+        val activity = StartSupport.next() as TrimVideoActivity
 
         val bar = activity.findViewById<RangeSeekBarView>(R.id.timeLineBar)
         TestSupport.waitFor { bar.width > 0 }
