@@ -1,10 +1,12 @@
 package com.cyrovia.mp3cutter.mp3merger.activities
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.BannerAds
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.isPurchased
@@ -88,7 +90,13 @@ class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListene
     }
 
     override fun getResult(uri: Uri?) {
-        runOnUiThread { }
+        runOnUiThread {
+            val intent = Intent(this, MainActivity::class.java)
+            intent.putExtra("navigateTo", R.id.folderFragment)
+            intent.putExtra("selectedTab", "Video Cutter")
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(intent)
+        }
     }
 
     override fun cancelAction() {
@@ -98,7 +106,7 @@ class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListene
     }
 
     override fun onError(message: String?) {
-        runOnUiThread { }
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 
     override fun onVideoPrepared() {

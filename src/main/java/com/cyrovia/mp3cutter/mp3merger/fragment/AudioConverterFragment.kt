@@ -212,7 +212,7 @@ class AudioConverterFragment : Fragment(), VideoOptionsClickListener {
 
         val intent = Intent(requireActivity(), TrimVideoActivity::class.java).apply {
             putExtra("Path", videoFile.absolutePath)
-            putExtra("name", videoFile.name)
+            putExtra("name", videoFile.nameWithoutExtension)
             putExtra("Duration", getVideoDuration(videoFile))
         }
         startActivity(intent)

@@ -202,7 +202,7 @@ class AudioMergerFragment : Fragment(), VideoOptionsClickListener {
     override fun onVideoCutClick(videoFile: File) {
         val intent = Intent(requireActivity(), TrimVideoActivity::class.java).apply {
             putExtra("Path", videoFile.absolutePath)
-            putExtra("name", videoFile.name)
+            putExtra("name", videoFile.nameWithoutExtension)
             putExtra("Duration", getVideoDuration(videoFile))
         }
         startActivity(intent)

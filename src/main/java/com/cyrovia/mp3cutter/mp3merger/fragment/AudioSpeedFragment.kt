@@ -226,7 +226,7 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
     override fun onVideoCutClick(videoFile: File) {
         val intent2 = Intent(requireActivity(), TrimVideoActivity::class.java)
         intent2.putExtra("Path", videoFile.absolutePath)
-        intent2.putExtra("name", videoFile.name)
+        intent2.putExtra("name", videoFile.nameWithoutExtension)
         intent2.putExtra("Duration", getVideoDuration(videoFile))
         startActivity(intent2)
     }

@@ -211,7 +211,7 @@ class VideoConverterFragment : Fragment(), VideoOptionsClickListener {
     override fun onVideoCutClick(videoFile: File) {
         val intent = Intent(requireActivity(), TrimVideoActivity::class.java).apply {
             putExtra("Path", videoFile.absolutePath)
-            putExtra("name", videoFile.name)
+            putExtra("name", videoFile.nameWithoutExtension)
             putExtra("Duration", getVideoDuration(videoFile))
         }
         startActivity(intent)

@@ -198,7 +198,7 @@ class VideoMergerFragment : Fragment(), VideoOptionsClickListener {
         // Open TrimVideoActivity with the selected video
         val intent = Intent(requireActivity(), TrimVideoActivity::class.java)
         intent.putExtra("Path", videoFile.absolutePath)
-        intent.putExtra("name", videoFile.name)
+        intent.putExtra("name", videoFile.nameWithoutExtension)
         // The duration is in milliseconds and is 0 when it can't be read, like the one sent to
         // VideoToAudioActivity.
         intent.putExtra("Duration", getVideoDuration(videoFile))

@@ -197,7 +197,7 @@ class VideoSpeedFragment : Fragment(),VideoOptionsClickListener
     override fun onVideoCutClick(videoFile: File) {
         val intent = Intent(requireActivity(), TrimVideoActivity::class.java)
         intent.putExtra("Path", videoFile.absolutePath)
-        intent.putExtra("name", videoFile.name)
+        intent.putExtra("name", videoFile.nameWithoutExtension)
         intent.putExtra("Duration", getVideoDuration(videoFile))
         startActivity(intent)
     }

@@ -196,7 +196,7 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
         val trimVideoIntent = Intent(requireActivity(), TrimVideoActivity::class.java)
         trimVideoIntent.apply {
             putExtra("Path",videoFile.absolutePath)
-            putExtra("name",videoFile.name)
+            putExtra("name",videoFile.nameWithoutExtension)
             // This is the same millisecond duration as the one sent to the audio extraction
             // screen.
             putExtra("Duration",getVideoDuration(videoFile))

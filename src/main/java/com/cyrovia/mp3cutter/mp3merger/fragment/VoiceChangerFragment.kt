@@ -205,7 +205,7 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
         // Handle video cut click
         val filePath = videoFile
         val songFilePath = filePath.absolutePath
-        val songName = filePath.name
+        val songName = filePath.nameWithoutExtension
         // The duration is in milliseconds, or 0 when unreadable, as returned by getVideoDuration.
         val songDuration = getVideoDuration(videoFile)
         val videoTrimActivity = Intent(requireActivity(), TrimVideoActivity::class.java).apply {

@@ -14,6 +14,7 @@ import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.StartSupport
 import com.cyrovia.mp3cutter.mp3merger.TestSupport
 import com.cyrovia.mp3cutter.mp3merger.activities.MainActivity
+import com.cyrovia.mp3cutter.mp3merger.activities.TrimVideoActivity
 import com.cyrovia.mp3cutter.mp3merger.activities.VideoToAudioActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +134,20 @@ class FolderFragmentTest {
         assertEquals(VideoToAudioActivity::class.java.name, toAudio.component!!.className)
         assertEquals(cut.absolutePath, toAudio.getStringExtra("Path"))
         assertEquals(2000, toAudio.getIntExtra("Duration", 0))
+    }
+
+    @Test
+    fun cutOfAVideoSavesUnderItsNameAndOpensTheVideoCutterTab() {
+        ShadowMediaMetadataRetriever.addMetadata(cut.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        pick(1, R.id.cut)
+        val trim = StartSupport.next() as TrimVideoActivity
+        trim.findViewById<android.view.View>(R.id.btSave).performClick()
+        TestSupport.waitFor { shadowOf(trim).peekNextStartedActivity() != null }
+        val main = shadowOf(trim).nextStartedActivity
+        assertEquals(R.id.folderFragment, main.getIntExtra("navigateTo", 0))
+        assertEquals("Video Cutter", main.getStringExtra("selectedTab"))
+        // cut.mp4 is taken, so the cut keeps its name with a time after it, and one extension.
+        assertTrue(TrimVideoActivity.output, File(TrimVideoActivity.output!!).name.matches(Regex("cut_\\d+\\.mp4")))
     }
 
     @Test
