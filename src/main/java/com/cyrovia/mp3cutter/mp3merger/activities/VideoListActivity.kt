@@ -33,6 +33,7 @@ import com.cyrovia.mp3cutter.mp3merger.constants.getAllVideosPath
 import com.cyrovia.mp3cutter.mp3merger.constants.getTempFolderPath
 import com.cyrovia.mp3cutter.mp3merger.constants.hideSystemUI
 import com.cyrovia.mp3cutter.mp3merger.constants.isNetworkConnected
+import com.cyrovia.mp3cutter.mp3merger.constants.GlobalClass
 import com.cyrovia.mp3cutter.mp3merger.constants.insertAdsNew
 import com.cyrovia.mp3cutter.mp3merger.databinding.ActivityVideoListBinding
 import com.cyrovia.mp3cutter.mp3merger.pojo.GalleryFileModel
@@ -583,15 +584,17 @@ class VideoListActivity : BaseActivity() {
         }
     }
     /**
-     * Purchased users navigate at once. Otherwise this polls every 500 ms on the main looper until
-     * an interstitial (or, when inter-after-premium is off, an open-app ad) is showing, then
-     * navigates when that ad is dismissed. Polling continues for as long as no such ad appears.
+     * Purchased users, and users with no interstitial (or, when inter-after-premium is off, no
+     * open-app ad) showing or loaded, navigate at once. Otherwise this polls every 500 ms on the
+     * main looper until that ad is showing, then navigates when it is dismissed.
      */
     fun checkAdAndNavigate() {
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
-                if (isPurchased(this@VideoListActivity)) {
+                val adAhead = if (OpenApp.isInterAdAfterPremium) OpenApp.isInterstitialShown || InterstitialMain.getInstance().isAdLoaded
+                    else OpenApp.isShowingOpenAppAd || GlobalClass.openApp?.appOpenAd != null
+                if (isPurchased(this@VideoListActivity) || !adAhead) {
                     navigateToNextActivity()
                 } else if (OpenApp.isInterAdAfterPremium) {
                     if (!OpenApp.isInterstitialShown) {

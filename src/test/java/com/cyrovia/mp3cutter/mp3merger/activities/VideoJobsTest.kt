@@ -1,8 +1,12 @@
 package com.cyrovia.mp3cutter.mp3merger.activities
 
 import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -10,6 +14,7 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.TestSupport
 import org.junit.After
@@ -146,5 +151,25 @@ class VideoJobsTest {
         val small = File(app.filesDir, "AppMedia/Video Compress").listFiles()!!.single()
         assertTrue(small.length() < File(next.getStringExtra("Path")!!).length())
         assertEquals(4.0, TestSupport.duration(small), 0.3)
+    }
+
+    @Test
+    fun galleryPickOpensTheScreenThatTheListOpens() {
+        // The device's gallery answers ACTION_PICK video/* and hands back a row of its media store.
+        val gallery = ComponentName("com.android.gallery3d", "Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery,
+            IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("video/*") })
+        val clip = TestSupport.video(File(app.cacheDir, "camera/clip.mp4"), 4)
+        deviceKnows(clip)
+        DeviceMedia.audio(clip)
+        val open = Intent(app, VideoListActivity::class.java).putExtra("isSpeed", true)
+        val list = Robolectric.buildActivity(VideoListActivity::class.java, open).setup().get()
+        list.findViewById<View>(R.id.browseByGallery).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/0")))
+        val speed = result()
+        assertEquals(VideoSpeedActivity::class.java.name, speed.component!!.className)
+        assertEquals(clip.readBytes().toList(), File(speed.getStringExtra("Path")!!).readBytes().toList())
     }
 }

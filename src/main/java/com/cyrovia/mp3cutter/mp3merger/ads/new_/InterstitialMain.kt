@@ -21,6 +21,9 @@ class InterstitialMain {
     private var mInterstitialAd: InterstitialAd? = null
     private var isLoading = false
 
+    /** True from a load until that ad closes. */
+    val isAdLoaded get() = mInterstitialAd != null
+
     /** The action of a show that fell while the screen was paused; shown on its next resume. */
     private var pendingAction: (() -> Unit)? = null
 
