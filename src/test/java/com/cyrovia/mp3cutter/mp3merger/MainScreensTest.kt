@@ -1,13 +1,18 @@
 package com.cyrovia.mp3cutter.mp3merger
 
+import android.content.Context
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.TestSupport.waitFor
 import com.cyrovia.mp3cutter.mp3merger.activities.LanguageScreen
 import com.cyrovia.mp3cutter.mp3merger.activities.MainActivity
 import com.cyrovia.mp3cutter.mp3merger.activities.SettingsActivity
 import com.cyrovia.mp3cutter.mp3merger.dialogs.ExitDialogBottomSheet
 import com.cyrovia.mp3cutter.mp3merger.dialogs.RateUsDialog
+import com.cyrovia.mp3cutter.mp3merger.utils.Constants
+import com.cyrovia.mp3cutter.mp3merger.utils.SharedPrefUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 6 on Main: the More tab, Settings and its entries, and the exit sheet. */
@@ -49,9 +55,19 @@ class MainScreensTest {
     }
 
     @Test
-    fun settingsLanguageOpensLanguageScreen() {
+    fun settingsLanguageOpensLanguageScreenWhereNextKeepsTheSavedLanguage() {
+        // A later run, French saved before; the process is fresh, so the pick in memory is the default.
+        SharedPrefUtils.setIsFirstTime(false)
+        val saved = RuntimeEnvironment.getApplication().getSharedPreferences("languagePosition", Context.MODE_PRIVATE)
+        saved.edit().putString("languagePosition", "fr").commit()
+        Constants.new = "en"
         settings().findViewById<View>(R.id.languageBtn).performClick()
-        assertEquals(LanguageScreen::class.java.name, StartSupport.nextStarted()?.component?.className)
+        val screen = StartSupport.next() as LanguageScreen
+        val list = screen.findViewById<RecyclerView>(R.id.languagesRV)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RadioButton>(R.id.selectLang).isChecked)
+        screen.findViewById<View>(R.id.nextBtn).performClick()
+        assertEquals("fr", saved.getString("languagePosition", null))
     }
 
     @Test

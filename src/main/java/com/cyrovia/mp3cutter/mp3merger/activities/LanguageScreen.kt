@@ -84,7 +84,7 @@ class LanguageScreen : BaseActivity(), NextBtn {
         setContentView(binding?.root)
         hideSystemUI(this)
 
-            sharedPreferencesForLanguagePosition?.getString("languagePosition", "en")
+            sharedPreferencesForLanguagePosition?.getString("languagePosition", "en")?.let { Constants.new = it }
 
 
         val languageData = listOfLanguages()
