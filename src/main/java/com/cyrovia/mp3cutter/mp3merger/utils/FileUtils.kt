@@ -314,10 +314,10 @@ object FileUtils {
 
     fun renamePrivateFile(originalFile: File, newFileName: String): File? {
         val newFile = File(originalFile.parent, newFileName)
-        // Returns null if the source is missing or renameTo fails, for example when a file with
-        // that name already exists or the target is on another volume. The new name is used
+        // Returns null if the source is missing, a file with that name already exists, or renameTo
+        // fails, for example when the target is on another volume. The new name is used
         // verbatim in the same directory, so the user must keep the extension.
-        return if (originalFile.exists() && originalFile.renameTo(newFile)) {
+        return if (originalFile.exists() && !newFile.exists() && originalFile.renameTo(newFile)) {
             newFile
         } else {
             null

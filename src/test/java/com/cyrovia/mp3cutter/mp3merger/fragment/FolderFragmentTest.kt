@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -110,6 +111,18 @@ class FolderFragmentTest {
         settle()
         assertFalse(cut.exists())
         assertEquals(listOf("joined.mp3", "speed.mp3"), names(0))
+    }
+
+    @Test
+    fun renameOntoANameTakenInTheFolderFailsAndKeepsBothFiles() {
+        val other = TestSupport.tone(File(merged.parentFile, "other.mp3"), 1)
+        pick(0, R.id.rename)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.rename_edit_text).setText("other.mp3")
+        sheet.findViewById<TextView>(R.id.rename_btn).performClick()
+        assertEquals("Failed to rename file", ShadowToast.getTextOfLatestToast())
+        assertTrue(merged.exists())
+        assertEquals(1.0, TestSupport.duration(other), 0.1)
     }
 
     @Test
