@@ -86,12 +86,21 @@ class VideoDownloaderTest {
         assertEquals(DownloadedFilesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    /** Answers one CONNECT with a TLS server for www.facebook.com that returns [page]. */
-    private fun serveThroughProxy(page: String) {
+    @Test
+    fun aFacebookPageWithoutAVideoIsNotSupported() {
+        serveThroughProxy("<html><head>\n<meta property=\"og:title\" content=\"Watch\" />\n</head></html>\n")
+        download("https://www.facebook.com/watch/?v=43")
+        TestSupport.waitFor { snackbarText(screen) != null }
+        assertEquals("Video Is Not Supported", snackbarText(screen))
+        assertEquals(0, downloads.requestCount)
+    }
+
+    /** Answers one CONNECT with a TLS server for [host] that returns [page]. */
+    private fun serveThroughProxy(page: String, host: String = "www.facebook.com") {
         val dir = kotlin.io.path.createTempDirectory().toFile()
         val store = File(dir, "fb.p12")
-        val keytool = ProcessBuilder("keytool", "-genkeypair", "-alias", "fb", "-keyalg", "RSA", "-dname", "CN=www.facebook.com",
-            "-ext", "san=dns:www.facebook.com", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.path,
+        val keytool = ProcessBuilder("keytool", "-genkeypair", "-alias", "fb", "-keyalg", "RSA", "-dname", "CN=$host",
+            "-ext", "san=dns:$host", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.path,
             "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start()
         check(keytool.waitFor() == 0) { keytool.inputStream.bufferedReader().readText() }
         val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "secret".toCharArray()) } }
@@ -110,9 +119,9 @@ class VideoDownloaderTest {
                     while (!head.endsWith("\r\n\r\n")) head.append(input.read().toChar())
                     return head.toString()
                 }
-                check(readHead(raw.getInputStream()).startsWith("CONNECT www.facebook.com:443"))
+                check(readHead(raw.getInputStream()).startsWith("CONNECT $host:443"))
                 raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
-                (tls.socketFactory.createSocket(raw, "www.facebook.com", 443, true) as SSLSocket).use { s ->
+                (tls.socketFactory.createSocket(raw, host, 443, true) as SSLSocket).use { s ->
                     s.useClientMode = false
                     readHead(s.inputStream)
                     val body = page.toByteArray()

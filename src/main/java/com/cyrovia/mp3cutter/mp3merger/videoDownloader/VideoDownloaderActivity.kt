@@ -162,7 +162,8 @@ class VideoDownloaderActivity : AppCompatActivity() {
                 val br = BufferedReader(InputStreamReader(`is`))
                 var line: String
                 var tag: String
-                // At end of stream the non-null assignment fails and the catch block reports it
+                // At end of stream the non-null assignment throws NullPointerException, which the
+                // catch block reports as not supported
                 while ((br.readLine().also { line = it }) != null) {
                     if (line.contains("og:video:secure_url")) {
                         tag = line.substring(line.indexOf("og:video:secure_url"))
@@ -206,10 +207,10 @@ class VideoDownloaderActivity : AppCompatActivity() {
                 Handler(Looper.getMainLooper()).post {
                     binding.progressbar.visibility = View.GONE
                     // Kotlin's null check on the readLine() assignment throws
-                    // IllegalStateException with exactly this text. So reaching the end of the
-                    // page without an og:video:secure_url line shows "Video Is Not Supported", and
-                    // any other failure shows the generic error.
-                    if (e.toString() == "java.lang.IllegalStateException: it must not be null") {
+                    // NullPointerException. So reaching the end of the page without an
+                    // og:video:secure_url line shows "Video Is Not Supported", and any other
+                    // failure shows the generic error.
+                    if (e is NullPointerException) {
                         Snackbar.make(
                             window.decorView.rootView,
                             "Video Is Not Supported",
