@@ -95,6 +95,17 @@ class VideoDownloaderTest {
         assertEquals(0, downloads.requestCount)
     }
 
+    @Test
+    fun anInstagramPostPageIsReadAndItsVideoEnqueued() {
+        val video = "https://scontent.cdninstagram.com/v/t50/clip.mp4"
+        // The post's data as the page embeds it, followed by the page's hostname.
+        serveThroughProxy("<script>window._sharedData = {\"entry_data\":{\"PostPage\":[{\"graphql\":{\"shortcode_media\":" +
+            "{\"is_video\":true,\"video_url\":\"$video\"}}}]},\"hostname\":\"www.instagram.com\"};</script>\n", "www.instagram.com")
+        download("https://www.instagram.com/p/42/")
+        TestSupport.waitFor { downloads.requestCount == 1 }
+        assertEquals(video, shadowOf(downloads.getRequest(screen.downloaderids.single())).uri.toString())
+    }
+
     /** Answers one CONNECT with a TLS server for [host] that returns [page]. */
     private fun serveThroughProxy(page: String, host: String = "www.facebook.com") {
         val dir = kotlin.io.path.createTempDirectory().toFile()
