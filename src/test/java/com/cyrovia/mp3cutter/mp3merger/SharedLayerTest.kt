@@ -1,8 +1,10 @@
 package com.cyrovia.mp3cutter.mp3merger
 
 import android.app.Activity
+import android.net.Uri
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.InterstitialMain
 import com.cyrovia.mp3cutter.mp3merger.ads.new_.displayHighInterstitialAd
+import com.cyrovia.mp3cutter.mp3merger.pojo.GalleryFileModel
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigClient
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigModel
 import com.cyrovia.mp3cutter.mp3merger.utils.Constants
@@ -13,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /** The shared layer every screen calls: interstitial pacing, remote config, saved files. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +55,13 @@ class SharedLayerTest {
         TestSupport.tone(File(activity.filesDir, "AppMedia/Audio Speed/other.mp3"), 1)
 
         assertEquals(listOf(newer, older), getFilesByFeature(activity, activity, "Audio cutter"))
+    }
+
+    @Test
+    fun galleryModelWithAUriSerializes() {
+        val model = GalleryFileModel("song", Uri.parse("content://media/external/audio/media/7"), "/m/song.mp3", "1 KB", 1024, "mp3", "", 0)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(model) } }.toByteArray()
+        val copy = ObjectInputStream(bytes.inputStream()).readObject() as GalleryFileModel
+        assertEquals("/m/song.mp3", copy.path)
     }
 }

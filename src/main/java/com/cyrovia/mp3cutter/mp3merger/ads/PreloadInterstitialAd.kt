@@ -56,19 +56,20 @@ class PreloadInterstitialAd
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
 
-                                onDismissed?.invoke()
-                                // Cleared before reloading so the ad that was just shown is never
-                                // shown again. The activity serves as the context for the next
-                                // load.
+                                // Cleared before onDismissed and the reload so the ad that was just
+                                // shown is never shown again. The activity serves as the context
+                                // for the next load.
                                 mInterstitial = null
+                                onDismissed?.invoke()
                                 loadInterStitialAd(activity)
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
-                                onDismissed?.invoke()
-                                // A failed show clears the slot without starting a new load.
+                                // A failed show clears the slot, before onDismissed, without
+                                // starting a new load.
                                 mInterstitial = null
+                                onDismissed?.invoke()
 
 
                             }

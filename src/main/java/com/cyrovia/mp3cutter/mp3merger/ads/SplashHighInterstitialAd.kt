@@ -3,6 +3,7 @@ package com.cyrovia.mp3cutter.mp3merger.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -80,6 +81,12 @@ class SplashHighInterstitialAd {
                 override fun onAdDismissedFullScreenContent() {
                     // Cleared before onDismiss so a show started from inside onDismiss cannot
                     // reuse this ad.
+                    mInterstitialAd = null
+                    onDismiss()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // An ad that cannot show is dropped, and the flow goes on as on dismissal.
                     mInterstitialAd = null
                     onDismiss()
                 }

@@ -3,6 +3,7 @@ package com.cyrovia.mp3cutter.mp3merger.ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -62,6 +63,12 @@ class SplashSImpleInterstitialAd {
                 override fun onAdDismissedFullScreenContent() {
                     // Dismissal empties the slot without reloading. A fresh ad needs another
                     // loadInterstitialAd call.
+                    mInterstitialAd = null
+                    onDismiss()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // An ad that cannot show empties the slot too, and the caller continues.
                     mInterstitialAd = null
                     onDismiss()
                 }

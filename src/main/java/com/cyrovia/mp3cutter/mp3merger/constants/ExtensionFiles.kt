@@ -277,8 +277,9 @@ private fun queryAudios(
 }
 
 /**
- * complete runs only after every byte is written and flushed. On any exception the error is only
- * logged and complete is never called. Only the output file is closed here.
+ * complete runs only after every byte is written and flushed. On any exception the partial file is
+ * deleted, the error is logged and passed to the caller, and complete is never called. Only the
+ * output file is closed here.
  */
 fun InputStream.copyFiles(file: File, complete: () -> Unit) {
     try {
@@ -294,6 +295,8 @@ fun InputStream.copyFiles(file: File, complete: () -> Unit) {
         }
     } catch (e: Exception) {
         Log.d("TA33G", "copyFiles: $e")
+        file.delete()
+        throw e
     }
 }
 

@@ -156,4 +156,11 @@ class RateUsSheet(val activity: Activity, val isExit: Boolean) : BottomSheetDial
         )
 
     }
+
+    override fun onStop() {
+        super.onStop()
+        // The sheet ends on dismissal, so the loaded ad is released with it.
+        currentNativeAd?.destroy()
+        currentNativeAd = null
+    }
 }

@@ -5,7 +5,8 @@ import java.io.Serializable
 
 data class GalleryFileModel(
     val title: String = "",
-    val uri: Uri? = null,
+    // Uri is not Serializable, so a serialized copy leaves it out (null).
+    @Transient val uri: Uri? = null,
     var path: String = "",
     val size: String = "",
     val sizeLength:Long = 0L,

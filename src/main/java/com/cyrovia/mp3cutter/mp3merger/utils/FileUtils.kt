@@ -1,6 +1,7 @@
 package com.cyrovia.mp3cutter.mp3merger.utils
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -53,7 +54,12 @@ object FileUtils {
             setDataAndType(uri, "video/*")
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }.also {
-            context.startActivity(it)
+            // With no app for video, a toast shows instead of an ActivityNotFoundException.
+            try {
+                context.startActivity(it)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "No application available to open video files", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

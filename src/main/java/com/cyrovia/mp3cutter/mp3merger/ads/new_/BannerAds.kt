@@ -2,6 +2,7 @@ package com.cyrovia.mp3cutter.mp3merger.ads.new_
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
@@ -43,6 +44,10 @@ class BannerAds(private val context: Context) {
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
+                // No ad will come, so the placeholder stops and hides.
+                shimmerFrameLayout.stopShimmer()
+                shimmerFrameLayout.visibility = View.GONE
+                frameView.visibility = View.GONE
             }
 
             override fun onAdLoaded() {

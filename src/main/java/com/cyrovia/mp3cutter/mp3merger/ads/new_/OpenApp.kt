@@ -87,7 +87,7 @@ class OpenApp(myApplication: GlobalClass) : Application.ActivityLifecycleCallbac
             return
         }
         // isShowingAd true means an ad may be shown now. It is cleared just before show() and set
-        // again on dismiss.
+        // again on dismiss or on a failed show.
         if (isShowingAd && !isShowingOpenAppAd && !isInterstitialShown) {
             showLog(LOG_TAG, "Will show ad.")
             val fullScreenCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
@@ -114,6 +114,10 @@ class OpenApp(myApplication: GlobalClass) : Application.ActivityLifecycleCallbac
                     super.onAdFailedToShowFullScreenContent(adError)
                     showLog("TAG", "onAdFailedToShowFullScreenContent OPEN: " + adError.message)
                     if (appOpenLoading != null) appOpenLoading!!.dismiss()
+                    // The failed ad is dropped and isShowingAd set again, so a later foreground
+                    // return can load and show another.
+                    appOpenAd = null
+                    isShowingAd = true
                     appAdDismissListener?.invoke()
                 }
             }
