@@ -66,4 +66,23 @@ class DownloadedFilesTest {
         assertEquals(left.path, started.getStringExtra("Path"))
         assertEquals(millis, started.getIntExtra("Duration", -1))
     }
+
+    @Test
+    fun aVideoThePlayerCannotOpenIsStillConverted() {
+        val dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
+        val broken = File(dir, "3000.mp4").apply { parentFile!!.mkdirs(); writeText("cut short") }
+        // The device's player cannot prepare the broken file.
+        ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(broken.path), java.io.IOException("Prepare failed"))
+
+        val screen = Robolectric.buildActivity(DownloadedFilesActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerFiles)
+        TestSupport.waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 320, 480)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.convertToMp3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.convert_mp).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoToAudioActivity::class.java.name, started.component!!.className)
+        assertEquals(broken.path, started.getStringExtra("Path"))
+        assertEquals(0, started.getIntExtra("Duration", -1))
+    }
 }

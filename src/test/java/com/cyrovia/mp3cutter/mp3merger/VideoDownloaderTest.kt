@@ -106,6 +106,16 @@ class VideoDownloaderTest {
         assertEquals(video, shadowOf(downloads.getRequest(screen.downloaderids.single())).uri.toString())
     }
 
+    @Test
+    fun theClosedScreenNoLongerHearsDownloads() {
+        val complete = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        val before = shadowOf(app).getReceiversForIntent(complete).size
+        val other = Robolectric.buildActivity(VideoDownloaderActivity::class.java).setup()
+        assertEquals(before + 1, shadowOf(app).getReceiversForIntent(complete).size)
+        other.pause().stop().destroy()
+        assertEquals(before, shadowOf(app).getReceiversForIntent(complete).size)
+    }
+
     /** Answers one CONNECT with a TLS server for [host] that returns [page]. */
     private fun serveThroughProxy(page: String, host: String = "www.facebook.com") {
         val dir = kotlin.io.path.createTempDirectory().toFile()

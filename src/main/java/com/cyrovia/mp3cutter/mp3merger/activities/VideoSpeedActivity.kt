@@ -209,6 +209,7 @@ class VideoSpeedActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         if (binding.videoLoader.isPlaying) {
             onClickVideoPlayPause()
         }
@@ -300,8 +301,9 @@ class VideoSpeedActivity : AppCompatActivity() {
             binding.videoLoader.pause()
             Log.d("TESTING", " PAUSE")
         } else {
-            // Hide play button
+            // Hide play button and show pause button
             binding.iconVideoPlay.visibility = View.GONE
+            binding.iconVideoPause.visibility = View.VISIBLE
             // Start video
             binding.videoLoader.start()
             Log.d("TESTING", " PLAY")
@@ -321,7 +323,14 @@ class VideoSpeedActivity : AppCompatActivity() {
         // Dividing PTS by speed changes the duration. At 2x, PTS × 0.5 halves the length, and at
         // 0.5x, PTS × 2 doubles it.
         val videoFilter = "setpts=${1 / speed}*PTS"
-        val audioFilter = if (isMute) "anullsrc" else "atempo=$speed"
+        // atempo takes 0.5 at least, so a lower speed is reached by chaining 0.5 steps.
+        var tempo = speed
+        var tempoSteps = ""
+        while (tempo < 0.5f) {
+            tempoSteps += "atempo=0.5,"
+            tempo /= 0.5f
+        }
+        val audioFilter = if (isMute) "anullsrc" else "${tempoSteps}atempo=$tempo"
         val fileName = "video_${System.currentTimeMillis()}.mp4"
         val fileOut = getOutputDirectory(this, this, "Video Speed", "Video Speed Adjusted", "mp4")
 
@@ -394,8 +403,9 @@ class VideoSpeedActivity : AppCompatActivity() {
             binding.seekBar.progress = binding.videoLoader.currentPosition
         }
         binding.seekDurationFrom.text=formatTime(binding.videoLoader.currentPosition)
-        // Reposts itself every 1000 ms and keeps running once started. Each prepare schedules
-        // another loop.
+        // Reposts itself every 1000 ms until onDestroy. A pending repost is dropped first, so each
+        // prepare restarts the one loop instead of adding another.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ updateSeekBar() }, 1000)
     }
     /**

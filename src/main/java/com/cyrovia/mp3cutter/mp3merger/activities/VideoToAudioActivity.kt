@@ -331,6 +331,7 @@ class VideoToAudioActivity : BaseActivity() {
             Log.d("TESTING", " PAUSE")
         } else {
             binding.iconVideoPlay.visibility = View.GONE
+            binding.iconVideoPause.visibility = View.VISIBLE
             binding.videoLoader.start()
             Log.d("TESTING", " PLAY")
         }
@@ -487,9 +488,9 @@ class VideoToAudioActivity : BaseActivity() {
                 val cmd = arrayOf(
                     "-y", "-i", video_path,
                     "-ss", formatDecimal(start_trim.toDouble()), "-t",
-                    formatDecimal(end_trim.toDouble()),
+                    formatDecimal((end_trim - start_trim).toDouble()),
                     "-vn",
-                    "-acodec", audioFormat.toString(),
+                    "-f", audioFormat.toString(),
                     "-ar", "48000",
                     "-ac", "2",
                     "-b:a", bitrate,

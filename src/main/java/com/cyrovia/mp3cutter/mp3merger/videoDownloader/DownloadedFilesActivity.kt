@@ -101,8 +101,12 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
                }
                 Toast.makeText(this, "Deleted Successfully", Toast.LENGTH_SHORT).show()
             }else{
+               fileAdapter.notifyItemChanged(position)
                Toast.makeText(this, "Failed to delete", Toast.LENGTH_SHORT).show()
            }
+        } else {
+            // The swiped row is drawn again, since nothing was removed.
+            fileAdapter.notifyItemChanged(position)
         }
         Log.d("POSITION_DELETE", position.toString())
     }
@@ -120,11 +124,13 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
         try {
             if (downloadsDirectory.isDirectory) {
                 val listFiles = File(videosDirectory).listFiles()
+                // Collected here and handed to the adapter's list on the main thread.
+                val found = ArrayList<DownloadFilesModel>()
                 for (file in listFiles ?: arrayOf()) {
                     if (fileExtension(file.path)!!.contentEquals("mp4")) {
                         val name = file.name
                         val videoUrl = "${getExternalFilesDir(null)}/" + file.name
-                        fileList.add(
+                        found.add(
                             DownloadFilesModel(
                                 name,videoUrl
                             )
@@ -132,6 +138,7 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
                     }
                 }
                 runOnUiThread {
+                    fileList.addAll(found)
                     // The placeholder text is hidden only when something was found.
                     if (fileList.size > 0) {
                         fileAdapter.notifyDataSetChanged()
@@ -216,9 +223,11 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
      */
     private fun getMediaDuration(filePath: String): Int {
         val uri = Uri.parse(filePath)
-        val mediaPlayer: MediaPlayer = MediaPlayer.create(this, uri)
+        val mediaPlayer: MediaPlayer? = MediaPlayer.create(this, uri)
 
-        val duration: Int = mediaPlayer.duration
+        // create returns null when the file cannot be prepared, and then 0 is passed on.
+        val duration: Int = mediaPlayer?.duration ?: 0
+        mediaPlayer?.release()
         Log.d("URL",uri.toString())
         return duration
     }

@@ -73,6 +73,11 @@ class VideoDownloaderActivity : AppCompatActivity() {
         initListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(onComplete)
+    }
+
 
     private fun initListeners() {
         binding.back.setOnClickListener {

@@ -172,4 +172,103 @@ class VideoJobsTest {
         assertEquals(VideoSpeedActivity::class.java.name, speed.component!!.className)
         assertEquals(clip.readBytes().toList(), File(speed.getStringExtra("Path")!!).readBytes().toList())
     }
+
+    @Test
+    fun speedPauseIconComesBackWhenPlayedAgain() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        val speed = start(Intent(app, VideoSpeedActivity::class.java).putExtra("Path", clip.path), VideoSpeedActivity::class.java)
+        playPauseAndPlayAgain(speed)
+    }
+
+    @Test
+    fun toAudioPauseIconComesBackWhenPlayedAgain() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        val toAudio = start(Intent(app, VideoToAudioActivity::class.java).putExtra("Path", clip.path).putExtra("Duration", 1000),
+            VideoToAudioActivity::class.java)
+        playPauseAndPlayAgain(toAudio)
+    }
+
+    /** The user pauses the video with its icon and plays it again: the pause icon is there to pause it once more. */
+    private fun playPauseAndPlayAgain(screen: Activity) {
+        val video = screen.findViewById<android.widget.VideoView>(R.id.video_loader)
+        val play = screen.findViewById<View>(R.id.icon_video_play)
+        val pause = screen.findViewById<View>(R.id.icon_video_pause)
+        if (!video.isPlaying) play.performClick()
+        pause.performClick()
+        assertFalse(video.isPlaying)
+        assertEquals(View.VISIBLE, play.visibility)
+        play.performClick()
+        assertTrue(video.isPlaying)
+        assertEquals(View.GONE, play.visibility)
+        assertEquals(View.VISIBLE, pause.visibility)
+    }
+
+    @Test
+    fun speedSeekBarTicksOnceASecondAndStopsWithTheScreen() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        deviceKnows(clip)
+        val screen = Robolectric.buildActivity(VideoSpeedActivity::class.java,
+            Intent(app, VideoSpeedActivity::class.java).putExtra("Path", clip.path)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val prepared = shadowOf(screen.get().findViewById<android.widget.VideoView>(R.id.video_loader)).onPreparedListener
+        val time = screen.get().findViewById<TextView>(R.id.seek_duration_from)
+        // Two speed changes half a second apart, each preparing the player again.
+        prepared.onPrepared(android.media.MediaPlayer.create(app, Uri.fromFile(clip)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        prepared.onPrepared(android.media.MediaPlayer.create(app, Uri.fromFile(clip)))
+        time.text = "-"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals("-", time.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("00:00", time.text.toString())
+
+        screen.pause().stop().destroy()
+        time.text = "-"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("-", time.text.toString())
+    }
+
+    @Test
+    fun speedQuarterWithSoundIsSaved() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        val speed = start(Intent(app, VideoSpeedActivity::class.java).putExtra("Path", clip.path), VideoSpeedActivity::class.java)
+        speed.findViewById<HorizontalScrollView>(R.id.myScrollingValuePicker).scrollTo(119, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals("0.25 X", speed.findViewById<TextView>(R.id.multiply).text.toString())
+        speed.findViewById<View>(R.id.save_btn).performClick()
+        TestSupport.waitFor(60000) { ShadowToast.getLatestToast() != null }
+        val slow = File(app.filesDir, "AppMedia/Video Speed/Video Speed Adjusted.mp4")
+        assertEquals("Video Saved at ${slow.path}", ShadowToast.getTextOfLatestToast())
+        assertEquals(4.0, TestSupport.duration(slow), 0.3)
+        assertTrue("audio" in TestSupport.streams(slow))
+    }
+
+    /** VideoToAudioActivity told a trim range of 1 s..3 s of a 4 s video, then converting it to [format]. */
+    private fun convertTrimmed(format: Int): Intent? {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 4)
+        val toAudio = start(Intent(app, VideoToAudioActivity::class.java).putExtra("Path", clip.path).putExtra("Duration", 4000),
+            VideoToAudioActivity::class.java)
+        toAudio.findViewById<EditText>(R.id.video_name).setText("part")
+        toAudio.findViewById<android.widget.Spinner>(R.id.spinner_format).setSelection(format)
+        shadowOf(Looper.getMainLooper()).idle()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(toAudio)
+            .sendBroadcastSync(Intent("My_Response").putExtra("Start", 1000).putExtra("End", 3000))
+        toAudio.findViewById<View>(R.id.convert).performClick()
+        TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null || toAudio.isFinishing }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun trimmedMp3HoldsOnlyTheRange() {
+        val shown = convertTrimmed(0)!!
+        assertEquals(File(app.filesDir, "AppMedia/Video to Mp3/part.mp3").path, shown.getStringExtra("File_Path"))
+        assertEquals(2.0, TestSupport.duration(File(shown.getStringExtra("File_Path")!!)), 0.3)
+    }
+
+    @Test
+    fun trimmedWavIsSaved() {
+        val shown = convertTrimmed(1)
+        assertEquals(File(app.filesDir, "AppMedia/Video to Mp3/part.wav").path, shown?.getStringExtra("File_Path"))
+        assertEquals(listOf("audio"), TestSupport.streams(File(shown!!.getStringExtra("File_Path")!!)))
+    }
 }
