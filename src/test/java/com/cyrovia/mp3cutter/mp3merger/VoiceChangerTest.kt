@@ -1,13 +1,18 @@
 package com.cyrovia.mp3cutter.mp3merger
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.cyrovia.mp3cutter.mp3merger.activities.FinalResultActivity
+import com.arthenica.mobileffmpeg.Config
 import com.cyrovia.mp3cutter.mp3merger.activities.VoiceChangerActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,20 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class VoiceChangerTest {
     @After
     fun tearDown() {
+        Config.enableLogCallback(null)
         org.koin.core.context.stopKoin()
+    }
+
+    private fun open(input: File) = Robolectric.buildActivity(
+        VoiceChangerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), VoiceChangerActivity::class.java)
+            .putExtra("AUDIO_FILE_PATH", input.path).putExtra("activity", "recorder")
+    ).setup()
+
+    private fun applyEffect(activity: VoiceChangerActivity, id: Int): BottomSheetDialog {
+        activity.findViewById<View>(id).performClick()
+        TestSupport.waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
     @Test
@@ -48,6 +66,7 @@ class VoiceChangerTest {
         assertTrue(wavs.all { data -> data.any { it != 0.toByte() } })
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.save_btn).performClick()
+        TestSupport.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FinalResultActivity::class.java.name, next.component?.className)
         val mp3 = File(next.getStringExtra("File_Path")!!)
@@ -55,5 +74,53 @@ class VoiceChangerTest {
         assertEquals("mp3", next.getStringExtra("File_Extension"))
         assertEquals(mp3.nameWithoutExtension, next.getStringExtra("File_Name"))
         assertEquals(listOf("audio"), TestSupport.streams(mp3))
+    }
+
+    @Test
+    fun closingTheSheet_releasesThePlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = open(TestSupport.tone(File(app.cacheDir, "voice.wav"), 1)).get()
+        val sheet = applyEffect(activity, R.id.girl)
+        val player = activity.mediaPlayer!!
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+    }
+
+    @Test
+    fun failedEffect_closesTheProgressDialog() {
+        // An empty audio file: ffmpeg cannot read it and returns a nonzero code.
+        val empty = File(RuntimeEnvironment.getApplication().cacheDir, "empty.mp3").apply { writeBytes(ByteArray(0)) }
+        val activity = open(empty).get()
+        activity.findViewById<View>(R.id.man).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        TestSupport.waitFor(10000) { !progress.isShowing }
+    }
+
+    @Test
+    fun effectAndSave_runFfmpegOffTheMainThread() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val onMain = AtomicBoolean()
+        Config.enableLogCallback { if (Looper.myLooper() == Looper.getMainLooper()) onMain.set(true) }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = open(TestSupport.tone(File(app.cacheDir, "voice.wav"), 1)).get()
+        applyEffect(activity, R.id.boy).findViewById<View>(R.id.save_btn)!!.performClick()
+        TestSupport.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertFalse(onMain.get())
+    }
+
+    @Test
+    fun leavingWhileProcessing_showsNoPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val app = RuntimeEnvironment.getApplication()
+        val controller = open(TestSupport.tone(File(app.cacheDir, "voice.wav"), 1))
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.robot).performClick()
+        controller.pause().stop().destroy()
+        // Long enough for the effect and the preview conversion to finish.
+        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertFalse(ShadowDialog.getLatestDialog() is BottomSheetDialog)
+        assertNull(activity.mediaPlayer)
     }
 }

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.realpacific.clickshrinkeffect.ClickShrinkUtils
@@ -25,7 +26,6 @@ import com.cyrovia.mp3cutter.mp3merger.constants.isNetworkConnected
 import com.cyrovia.mp3cutter.mp3merger.databinding.ActivityVoiceChangerBinding
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigClient
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,8 +126,9 @@ class VoiceChangerActivity : AppCompatActivity() {
         stopAudio()
         val outputFilePath = getOutputFilePath(effect)
         // The ffmpeg work runs on the IO dispatcher because it blocks. Playback and the bottom
-        // sheet are set up back on Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        // sheet are set up back on Main. The coroutine is tied to this screen and is cancelled
+        // when it is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             // This requires the "AUDIO_FILE_PATH" extra read in onCreate.
             val voiceFile = if (effect == "normal") applyVoiceEffect(audioFilePath!!, outputFilePath, effect)
             else applyVoiceEffect(audioFilePath!!, outputFilePath, effect)
@@ -141,6 +142,7 @@ class VoiceChangerActivity : AppCompatActivity() {
 
                 } else {
                     Log.e("TAG", "Failed to apply effect: $effect")
+                    progressDialog.dismiss()
                 }
             }
         }
@@ -200,8 +202,8 @@ class VoiceChangerActivity : AppCompatActivity() {
     /**
      * -------------------------------- convert wav to temp mp3 and start playback --------------------------------
      */
-    fun playAudio(filePath: String, isLocal: Boolean) {
-        val mp3Path = convertWavToTempMp3(filePath)
+    suspend fun playAudio(filePath: String, isLocal: Boolean) {
+        val mp3Path = withContext(Dispatchers.IO) { convertWavToTempMp3(filePath) }
         tempMp3Path = mp3Path
         if (mp3Path != null) {
             try {
@@ -214,6 +216,7 @@ class VoiceChangerActivity : AppCompatActivity() {
                         stopAudio()
                     }
                 }
+                isPlaying = true
             } catch (e: Exception) {
                 Log.e("TAG", "Error playing audio: $e")
             }
@@ -244,10 +247,10 @@ class VoiceChangerActivity : AppCompatActivity() {
         mediaPlayer?.let {
             if (isPlaying) {
                 it.stop()
-                it.release()
-                mediaPlayer = null
-                isPlaying = false
             }
+            it.release()
+            mediaPlayer = null
+            isPlaying = false
         }
     }
 
@@ -297,10 +300,11 @@ class VoiceChangerActivity : AppCompatActivity() {
             startTime.text = formatTime(newPosition)
         }
         ClickShrinkUtils.applyClickShrink(view.findViewById(R.id.save_btn))
-        view.findViewById<TextView>(R.id.save_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.save_btn).setOnClickListener { lifecycleScope.launch {
             try {
-                // convertToMp3 deletes the source .wav once it converts successfully.
-                val mp3File = convertToMp3(filePath)
+                // convertToMp3 deletes the source .wav once it converts successfully. It runs on
+                // the IO dispatcher because ffmpeg blocks.
+                val mp3File = withContext(Dispatchers.IO) { convertToMp3(filePath) }
 
                 if (mp3File != null) {
                     // The converted file is copied from the external app directory into filesDir.
@@ -312,7 +316,7 @@ class VoiceChangerActivity : AppCompatActivity() {
                     mp3File.copyTo(savedMp3File, overwrite = true)
                     val (fileName, fileExtension) = getFilePrefixAndExtn(savedMp3File.absolutePath)
 
-                    val intent = Intent(this, FinalResultActivity::class.java)
+                    val intent = Intent(this@VoiceChangerActivity, FinalResultActivity::class.java)
                     intent.putExtra("File_Path", savedMp3File.absolutePath)
                     intent.putExtra("File_Name", fileName)
                     intent.putExtra("File_Extension", fileExtension)
@@ -325,7 +329,7 @@ class VoiceChangerActivity : AppCompatActivity() {
 
             } catch (e: Exception) {
             }
-        }
+        } }
 
 
         pausePlay.setOnClickListener {

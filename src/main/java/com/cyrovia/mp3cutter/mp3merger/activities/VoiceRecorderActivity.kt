@@ -168,7 +168,7 @@ class VoiceRecorderActivity : AppCompatActivity() {
 
     private fun startDrawingVisualizerLines() {
         waveRecorder?.onAmplitudeListener = { amplitude ->
-            val normAmplitude = (amplitude.toInt() * 255).coerceIn(0, 255)
+            val normAmplitude = (amplitude.toInt() * 255 / Short.MAX_VALUE).coerceIn(0, 255)
             runOnUiThread {
                 // View updates must run on the UI thread, so the draw is posted through
                 // runOnUiThread.
