@@ -58,8 +58,8 @@ class MergeAudioAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only rows of TypeFile get text, check state and a click listener. Other rows are left as
-        // inflated, since every row uses ViewSimple.
+        // Only rows of TypeFile get text, check state and a click listener. Every row uses
+        // ViewSimple, so other rows are cleared of what a recycled file row left on them.
         if (mergeList[position].type === TYPE.TypeFile) {
             val viewSimple = holder as ViewSimple
             viewSimple.checkBox.isChecked = mergeList[position].isSelected
@@ -100,6 +100,10 @@ class MergeAudioAdapter(
                     }
                 }
             }
+        } else {
+            (holder as ViewSimple).textViewFileName.text = ""
+            holder.checkBox.isChecked = false
+            holder.itemView.setOnClickListener(null)
         }
     }
 

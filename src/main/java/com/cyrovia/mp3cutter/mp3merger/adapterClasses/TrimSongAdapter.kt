@@ -72,7 +72,7 @@ class TrimSongAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only TypeFile rows get a title and click listener; TypeAd placeholders from filtering
-        // are left unbound.
+        // are cleared of what a recycled file row left on them.
         if(trimModelList[position].type == TYPE.TypeFile) {
             (holder as ViewSimple).textView.text = trimModelList[position].title
             holder.constraintLayout.setOnClickListener {
@@ -155,6 +155,9 @@ class TrimSongAdapter(
                 }
 
             }
+        } else {
+            (holder as ViewSimple).textView.text = ""
+            holder.constraintLayout.setOnClickListener(null)
         }
     }
 
@@ -209,7 +212,7 @@ class TrimSongAdapter(
                 }
 
                 // One placeholder instance is inserted at both positions; it is marked TypeAd so
-                // binding skips it.
+                // binding leaves it blank.
                 val newMediaFile = GalleryFileModel(
                     "",
                     Uri.parse(""),

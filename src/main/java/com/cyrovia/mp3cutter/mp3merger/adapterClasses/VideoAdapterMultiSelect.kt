@@ -44,7 +44,7 @@ class VideoAdapterMultiSelect(private val context: Activity, private var videoAr
     private var onItemClickListener:OnItemClickListener? =null
     /**
      * Shared by all holders because viewHolder is an inner class. The selected state itself lives
-     * only in each row's selector visibility, not in GalleryFileModel.
+     * in GalleryFileModel.isSelected, and binding shows it through the row's selector.
      */
     private var selectedFilesCount = 0
 
@@ -78,6 +78,7 @@ class VideoAdapterMultiSelect(private val context: Activity, private var videoAr
                 holder.txtFileName.text = videoArrayList[i].title
                 Glide.with(context).load(videoArrayList[i].uri.toString()).into(holder.image)
                 holder.txtFileDuration.text = videoArrayList[i].size
+                holder.itemView.findViewById<ImageView>(R.id.selector).visibility = if (videoArrayList[i].isSelected) View.VISIBLE else View.GONE
 
                 Log.d("Path::",videoArrayList[i].uri.toString())
 
@@ -101,6 +102,7 @@ class VideoAdapterMultiSelect(private val context: Activity, private var videoAr
                     if (selectedFilesCount < 8) {
                         // Mark the item as selected and increment the counter
                         itemView.findViewById<ImageView>(R.id.selector).visibility = View.VISIBLE
+                        videoArrayList[adapterPosition].isSelected = true
                         selectedFilesCount++
                     }
                     // Runs whether or not the cap let the row be selected.
@@ -108,6 +110,7 @@ class VideoAdapterMultiSelect(private val context: Activity, private var videoAr
                 }else{
                     // Deselecting hides the selector and frees one slot under the cap.
                     itemView.findViewById<ImageView>(R.id.selector).visibility = View.GONE
+                    videoArrayList[adapterPosition].isSelected = false
                     selectedFilesCount--
                     onItemClickListener?.onItemClick(adapterPosition,v, false)
                 }

@@ -264,8 +264,8 @@ class AllDataFragment : Fragment(), VideoOptionsClickListener {
     }
 
     /**
-     * Unlike the audio delete, an empty list here only hides the RecyclerView; the placeholders
-     * stay as they were.
+     * As with the audio delete, an empty list hides the RecyclerView and brings the placeholders
+     * back.
      */
     override fun onVideoDeleteClick(videoFile: File, position: Int) {
         FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile) { isDeleted ->
@@ -284,7 +284,10 @@ class AllDataFragment : Fragment(), VideoOptionsClickListener {
 
                     // File list is empty, hide the list
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     // File list still has elements, notify the adapter of the change
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }

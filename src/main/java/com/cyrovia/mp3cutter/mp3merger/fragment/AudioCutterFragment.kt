@@ -53,7 +53,7 @@ class AudioCutterFragment : Fragment(), VideoOptionsClickListener {
         // having set it before any click or onResume.
         filesList = getFilesByFeature(requireActivity(), requireActivity(), "Audio cutter")
         if (filesList!!.isEmpty()) {
-            hideNativeAdOnFolder
+            hideNativeAdOnFolder?.invoke()
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
             showAToast(requireActivity(), "No files found", Toast.LENGTH_SHORT, true)
@@ -240,7 +240,10 @@ class AudioCutterFragment : Fragment(), VideoOptionsClickListener {
                 if (filesList.isNullOrEmpty()) {
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE  // Hide the RecyclerView
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility=View.VISIBLE
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }
             }

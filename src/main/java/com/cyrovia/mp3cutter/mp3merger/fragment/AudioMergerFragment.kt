@@ -242,11 +242,14 @@ class AudioMergerFragment : Fragment(), VideoOptionsClickListener {
                 adapter?.notifyItemRemoved(position)
                 deleteFileFromListAt(position)
                 if (!filesList.isNullOrEmpty()) {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     (adapter as VideoCompressorAdapter).updateList(filesList!!)
 
                 } else {
                     (adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
 
                 }
             }

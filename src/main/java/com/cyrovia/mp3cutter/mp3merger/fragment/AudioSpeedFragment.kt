@@ -271,12 +271,15 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
 
                 // Check if filesList is not null and is not empty
                 if (this.filesList?.isNotEmpty() == true) {
+                    checkFileListSizeAndShowAd(this.filesList!!.size)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(this.filesList!!)
 
                 } else {
                     // Handle case where filesList is null or empty
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
 
                 }
             }

@@ -129,7 +129,8 @@ class FolderFragment : Fragment() {
             }
 
             override fun createFragment(position: Int): Fragment {
-                return fragmentList[position]
+                // A new page of the listed class each time, as the pager owns and drops its pages.
+                return fragmentList[position].javaClass.getDeclaredConstructor().newInstance()
             }
         }
         binding.viewPager.adapter = adapter

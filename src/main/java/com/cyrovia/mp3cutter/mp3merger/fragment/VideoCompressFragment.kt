@@ -233,7 +233,10 @@ class VideoCompressFragment : Fragment(), VideoOptionsClickListener {
                 if (filesList.isNullOrEmpty()) {
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }
             }

@@ -258,8 +258,11 @@ class VideoConverterFragment : Fragment(), VideoOptionsClickListener {
                 if (filesList.isNullOrEmpty()) {
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
 
                 } else {
+                    checkFileListSizeAndShowAd(filesList?.size ?: 0)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }
             }

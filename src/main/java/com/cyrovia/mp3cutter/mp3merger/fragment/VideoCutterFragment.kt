@@ -245,16 +245,19 @@ class VideoCutterFragment : Fragment(),VideoOptionsClickListener {
     override fun onVideoDeleteClick(videoFile: File,position: Int) {
         FileUtils.deleteFileWithConfirmation(requireActivity(), videoFile){isFileDeleted->
             if (isFileDeleted){
-                // On the last deletion only the list view is hidden. Otherwise the adapter gets
-                // the trimmed copy.
+                // On the last deletion the list view is hidden and the placeholders return.
+                // Otherwise the ad rule is applied again and the adapter gets the trimmed copy.
                 binding.recyclerView.adapter?.notifyItemRemoved(position)
                 deleteFileFromListAt(position)
 
                 if (filesList==null||filesList!!.isEmpty()){
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility=View.GONE
+                    binding.noMedia.visibility=View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility=View.VISIBLE
 
                 }else{
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }
 

@@ -245,7 +245,10 @@ class VideoMergerFragment : Fragment(), VideoOptionsClickListener {
                     val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.updateList(filesList!!)
                 }

@@ -244,8 +244,11 @@ class VideoSpeedFragment : Fragment(),VideoOptionsClickListener
                     // Clear the adapter list if it's empty
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility= View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
 
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     // Refresh the list if it still contains files
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }

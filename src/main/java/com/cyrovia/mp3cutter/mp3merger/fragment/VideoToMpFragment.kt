@@ -243,10 +243,13 @@ class VideoToMpFragment : Fragment(), VideoOptionsClickListener {
 
                 // Check if the list is now empty and update visibility
                 if (filesList.isNullOrEmpty()) {
-                    // If the list is empty after deletion, clear the adapter and hide the list
+                    // If the list is empty after deletion, clear the adapter and show the placeholder
                     (binding.recyclerView.adapter as VideoCompressorAdapter).clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
                 } else {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     (binding.recyclerView.adapter as VideoCompressorAdapter).updateList(filesList!!)
                 }
             }

@@ -250,15 +250,19 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
                 // Remove item from RecyclerView
                 binding.recyclerView.adapter?.notifyItemRemoved(position)
                 deleteFileFromListAt(position)
-                // When files remain, the adapter receives the shortened list. When none remain,
-                // the adapter is cleared and the list view is hidden.
+                // When files remain, the ad threshold is checked again and the adapter receives
+                // the shortened list. When none remain, the adapter is cleared, the list view is
+                // hidden and the empty placeholders are shown.
                 if (!filesList.isNullOrEmpty()) {
+                    checkFileListSizeAndShowAd(filesList!!.size)
                     val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.updateList(filesList!!)  // Update the adapter with the new list
                 } else {
                     val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                     adapter.clearAdaptorList()
                     binding.recyclerView.visibility = View.GONE
+                    binding.noMedia.visibility = View.VISIBLE
+                    binding.noFileTextPlaceholder.visibility = View.VISIBLE
                 }
             }
         }

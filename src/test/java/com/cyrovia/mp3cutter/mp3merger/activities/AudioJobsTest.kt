@@ -124,6 +124,21 @@ class AudioJobsTest {
     }
 
     @Test
+    fun searchPlaceholderRowIsBlankAndOpensNothing() {
+        DeviceMedia.audio(*listOf(1, 2, 3).map { TestSupport.tone(File(app.cacheDir, "music/tone$it.mp3"), 1) }.toTypedArray())
+        val songs = Robolectric.buildActivity(AudioTrimActivity::class.java,
+            Intent(app, AudioTrimActivity::class.java).putExtra("type", "trim")).setup().get()
+        songs.findViewById<EditText>(R.id.edtSearchBar).setText("tone")
+        val list = songs.findViewById<RecyclerView>(R.id.listViewTrimSong)
+        TestSupport.waitFor { list.adapter!!.itemCount == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Three matches put the search's placeholder at row 2.
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("", row.findViewById<TextView>(R.id.textViewFileNameMyAudioItem).text.toString())
+        assertFalse(row.performClick())
+    }
+
+    @Test
     fun renameOnTheResultScreen() {
         val clip = TestSupport.tone(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"), 3)
         val result = open<FinalResultActivity>(Intent(app, FinalResultActivity::class.java)

@@ -1,15 +1,19 @@
 package com.cyrovia.mp3cutter.mp3merger.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.TestSupport
+import com.cyrovia.mp3cutter.mp3merger.adapterClasses.MergeAudioAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Audio merge from Home's entry: select, reorder, name, merge. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,20 @@ class AudioMergeTest {
         assertEquals(FinalResultActivity::class.java.name, result.component!!.className)
         assertEquals(mix.path, result.getStringExtra("File_Path"))
         assertEquals(9.0, TestSupport.duration(mix), 0.3)
+    }
+
+    @Test
+    fun searchPlaceholderRowIsBlankAndNotSelected() {
+        merger.findViewById<EditText>(R.id.edtSearchBar).setText("tone")
+        val list = merger.findViewById<RecyclerView>(R.id.listViewMergeAudio)
+        TestSupport.waitFor { list.adapter!!.itemCount == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Three matches put the search's placeholder at row 2.
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("", row.findViewById<TextView>(R.id.textViewFileNameMergeItem).text.toString())
+        row.performClick()
+        // Nothing is selected, so nothing blank would go to the merge.
+        assertTrue((list.adapter as MergeAudioAdapter).selectedList.isEmpty())
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.TestSupport
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Video convert and merge, from Home's entries into MultiVideoSelectorActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,24 @@ class VideoMultiSelectTest {
         mainOn("Video Merger")
         val merged = File(app.filesDir, "AppMedia/Video Merger").listFiles()!!.single()
         assertEquals(6.0, TestSupport.duration(merged), 0.3)
+    }
+
+    @Test
+    fun searchShowsOnlyTheSelectedRowAsSelected() {
+        select(false, 0)
+        val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
+        fun name(row: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.txtFileName).text.toString()
+        val other = name(1)
+        selector.findViewById<EditText>(R.id.edtSearchBar).setText(other)
+        TestSupport.waitFor { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(other, name(0))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.selector).visibility)
+        selector.findViewById<EditText>(R.id.edtSearchBar).setText("")
+        TestSupport.waitFor { list.adapter!!.itemCount > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.selector).visibility)
     }
 
     @Test
