@@ -208,16 +208,23 @@ class VideoCompressActivity : AppCompatActivity() {
         size: String,
         callback: (Boolean) -> Unit
     ) {
-        val videoAttributes = getVideoAttributes(inputPath)!!
-        val videoParams = getCompressionParameters(
+        val videoAttributes = getVideoAttributes(inputPath)
+        val videoParams = if (videoAttributes == null) null else getCompressionParameters(
             videoAttributes.first,
             videoAttributes.second,
             videoAttributes.third
         )[size]
         val inputFile = File(inputPath)
         if (!inputFile.exists()) {
+            progressDialog.dismiss()
             callback(false)
             Toast.makeText(this, "Input file does not exist!", Toast.LENGTH_SHORT).show()
+            return
+        }
+        // Unreadable metadata gives no parameters, so the run is reported as failed.
+        if (videoParams == null) {
+            progressDialog.dismiss()
+            callback(false)
             return
         }
         val outputFile = File(outputPath)
@@ -230,7 +237,7 @@ class VideoCompressActivity : AppCompatActivity() {
         val command = arrayOf(
             "-i",
             inputPath,
-            *videoParams!!.split(" ").toTypedArray(),
+            *videoParams.split(" ").toTypedArray(),
             "-preset",
             "faster",
             "-crf",
@@ -375,11 +382,13 @@ class VideoCompressActivity : AppCompatActivity() {
         scale: Float,
         bitrateFactor: Float
     ): String {
-        val scaledWidth = (originalWidth * scale).toInt()
+        // The H.264 encoder takes only even sizes, so the width is rounded down to an even number.
+        val scaledWidth = (originalWidth * scale).toInt() / 2 * 2
         val bitrate = (originalBitrate * bitrateFactor).toInt()
-        // The -1 height lets ffmpeg's scale filter keep the aspect ratio from the new width. For
-        // example, width 1920 and bitrate 4000 at medium give "-vf scale=960:-1 -b:v 2000k".
-        return "-vf scale=$scaledWidth:-1 -b:v ${bitrate}k"
+        // The -2 height lets ffmpeg's scale filter keep the aspect ratio from the new width,
+        // rounded to an even number. For example, width 1920 and bitrate 4000 at medium give
+        // "-vf scale=960:-2 -b:v 2000k".
+        return "-vf scale=$scaledWidth:-2 -b:v ${bitrate}k"
     }
 
     fun getCompressionParameters(

@@ -235,6 +235,8 @@ class VideoConverterActivity : AppCompatActivity() {
             return
         }
 
+        // Jobs may end in any order, so the run is over when as many have ended as were started.
+        var finished = 0
         videoList.forEachIndexed { index, video ->
             val inputPath = video.path
 
@@ -294,11 +296,11 @@ class VideoConverterActivity : AppCompatActivity() {
 
             // Execute the conversion
             FFmpeg.executeAsync(cmd) { executionId, returnCode ->
+                finished++
                 if (returnCode == 0) {
-                    // Each callback captures its own loop index. Only the callback for the last
-                    // index in the list dismisses the dialog and opens MainActivity, and
-                    // videoList.size is read when the callback runs.
-                    if (index == videoList.size - 1) {
+                    // Only the callback of the job that ends last dismisses the dialog and opens
+                    // MainActivity, and videoList.size is read when the callback runs.
+                    if (finished == videoList.size) {
                         progressDialog.dismiss()
                         val intent = Intent(this, MainActivity::class.java)
                         intent.putExtra("navigateTo", R.id.folderFragment)
@@ -310,7 +312,7 @@ class VideoConverterActivity : AppCompatActivity() {
                     }
                     Toast.makeText(this, "Converted: ${outputPath}", Toast.LENGTH_SHORT).show()
                 } else {
-                    if (index == videoList.size - 1) {
+                    if (finished == videoList.size) {
                         progressDialog.dismiss()
                     }
                     Toast.makeText(this, "Failed to convert: $inputPath", Toast.LENGTH_SHORT).show()

@@ -120,9 +120,8 @@ class VideoListActivity : BaseActivity() {
 
         Analytics(this@VideoListActivity).sendEventAnalytics("Screen", "VideoListActivity")
 
-        // This check runs once, during onCreate. When the list is filled later from
-        // onRequestPermissionsResult, this branch is not run again, so the empty-state view and
-        // the native ad keep whatever this pass set.
+        // This check runs during onCreate. When the list is filled later from
+        // onRequestPermissionsResult, that callback hides the empty-state view and checks the ad.
         if (videoArrayList.size > 0) {
             binding.noMusicFound.visibility = View.GONE
             checkAd()
@@ -307,6 +306,7 @@ class VideoListActivity : BaseActivity() {
             duration = mp.duration
             Log.d("Urlisss", uriOfFile.toString())
         }
+        mp?.release()
         return duration
     }
 
@@ -362,6 +362,10 @@ class VideoListActivity : BaseActivity() {
                 }
                 // All permissions granted, you can proceed with your normal handling
                 videoList()
+                if (videoArrayList.size > 0) {
+                    binding.noMusicFound.visibility = View.GONE
+                    checkAd()
+                }
             }
         }
     }
@@ -586,12 +590,15 @@ class VideoListActivity : BaseActivity() {
     /**
      * Purchased users, and users with no interstitial (or, when inter-after-premium is off, no
      * open-app ad) showing or loaded, navigate at once. Otherwise this polls every 500 ms on the
-     * main looper until that ad is showing, then navigates when it is dismissed.
+     * main looper until that ad is showing, then navigates when it is dismissed. Polling ends when
+     * the activity is destroyed.
      */
     fun checkAdAndNavigate() {
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
+                // A closed list neither polls on nor opens a screen.
+                if (isDestroyed) return
                 val adAhead = if (OpenApp.isInterAdAfterPremium) OpenApp.isInterstitialShown || InterstitialMain.getInstance().isAdLoaded
                     else OpenApp.isShowingOpenAppAd || GlobalClass.openApp?.appOpenAd != null
                 if (isPurchased(this@VideoListActivity) || !adAhead) {

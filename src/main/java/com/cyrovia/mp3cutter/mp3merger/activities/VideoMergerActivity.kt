@@ -121,7 +121,14 @@ class VideoMergerActivity : AppCompatActivity() {
         if (!file.exists()) return null // Skip if file doesn't exist
 
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
+        try {
+            retriever.setDataSource(path)
+        } catch (e: Exception) {
+            // A file the retriever cannot read is dropped like a missing one.
+            e.printStackTrace()
+            retriever.release()
+            return null
+        }
 
         val name = file.name
         // Integer division, so 2,500,000 bytes shows as "2441 KB".

@@ -17,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
 import com.cyrovia.mp3cutter.mp3merger.R
 import com.cyrovia.mp3cutter.mp3merger.TestSupport
+import com.cyrovia.mp3cutter.mp3merger.ads.new_.OpenApp
+import com.cyrovia.mp3cutter.mp3merger.constants.GlobalClass
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -171,5 +177,75 @@ class VideoJobsTest {
         val speed = result()
         assertEquals(VideoSpeedActivity::class.java.name, speed.component!!.className)
         assertEquals(clip.readBytes().toList(), File(speed.getStringExtra("Path")!!).readBytes().toList())
+    }
+
+    @Test
+    fun compressSmallOfAWideVideo() {
+        // A quarter of 320x180 is 80x45, an odd height.
+        val clip = File(app.cacheDir, "wide.mp4")
+        ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x180:rate=15:duration=2",
+            "-pix_fmt", "yuv420p", clip.path).start().waitFor()
+        deviceKnows(clip)
+        val compress = start(Intent(app, VideoCompressActivity::class.java).putExtra("Path", clip.path), VideoCompressActivity::class.java)
+        compress.findViewById<View>(R.id.small_btn).performClick()
+        compress.findViewById<View>(R.id.compress_btn).performClick()
+        assertEquals("Video Compress", result().getStringExtra("selectedTab"))
+        val small = File(app.filesDir, "AppMedia/Video Compress").listFiles()!!.single()
+        assertEquals(2.0, TestSupport.duration(small), 0.3)
+    }
+
+    @Test
+    fun compressOfAVideoDeletedMeanwhile() {
+        val clip = TestSupport.video(File(app.cacheDir, "clip.mp4"), 1)
+        val compress = start(Intent(app, VideoCompressActivity::class.java).putExtra("Path", clip.path), VideoCompressActivity::class.java)
+        // The device's retriever refuses a path whose file is gone.
+        clip.delete()
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.path), IllegalArgumentException())
+        compress.findViewById<View>(R.id.compress_btn).performClick()
+        assertEquals("Input file does not exist!", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun listReleasesThePlayerThatReadTheDuration() {
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        pick("isSpeed" to false, "isCompress" to false)
+        assertTrue(players.isNotEmpty())
+        players.forEach { assertEquals(ShadowMediaPlayer.State.END, it.state) }
+    }
+
+    @Test
+    fun galleryPickOnAClosedListOpensNothing() {
+        val gallery = ComponentName("com.android.gallery3d", "Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(app.packageManager).addIntentFilterForActivity(gallery,
+            IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("video/*") })
+        val clip = TestSupport.video(File(app.cacheDir, "camera/clip.mp4"), 4)
+        deviceKnows(clip)
+        DeviceMedia.audio(clip)
+        // An app-open ad is loaded, so the list waits for it to show before it goes on.
+        GlobalClass.openApp = OpenApp(app as GlobalClass)
+        GlobalClass.openApp!!.appOpenAd = object : AppOpenAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun show(activity: Activity) {}
+        }
+        try {
+            val open = Intent(app, VideoListActivity::class.java).putExtra("isSpeed", true)
+            val controller = Robolectric.buildActivity(VideoListActivity::class.java, open).setup()
+            val list = controller.get()
+            list.findViewById<View>(R.id.browseByGallery).performClick()
+            val chooser = shadowOf(app).nextStartedActivity
+            shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/video/media/0")))
+            TestSupport.waitFor { list.filePath.isNotEmpty() }
+            // The user leaves the list, and the ad goes away unseen.
+            controller.pause().stop().destroy()
+            GlobalClass.openApp!!.appOpenAd = null
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertNull(shadowOf(app).peekNextStartedActivity())
+        } finally {
+            GlobalClass.openApp = null
+        }
     }
 }

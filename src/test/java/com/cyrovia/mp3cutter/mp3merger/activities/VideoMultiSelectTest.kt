@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** Video convert and merge, from Home's entries into MultiVideoSelectorActivity. */
@@ -91,5 +92,17 @@ class VideoMultiSelectTest {
     fun mergeWithOneIsRefused() {
         assertNull(select(true, 0))
         assertEquals("At least 2 files are required", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun mergerDropsAFileItCannotRead() {
+        // A file that is not a video: the device's retriever refuses it.
+        val broken = File(app.cacheDir, "broken.mp4").apply { writeText("not a video") }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.path), IllegalArgumentException())
+        val movies = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+        val paths = arrayListOf(File(movies, "one.mp4").path, broken.path, File(movies, "two.mp4").path)
+        val merger = Robolectric.buildActivity(VideoMergerActivity::class.java,
+            Intent(app, VideoMergerActivity::class.java).putStringArrayListExtra("SELECTED_VIDEO_PATHS", paths)).setup().get()
+        assertEquals(2, merger.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }
