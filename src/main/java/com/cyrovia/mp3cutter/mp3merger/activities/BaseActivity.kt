@@ -57,7 +57,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
     /**
-     * Checks whether the media (API 33+) or camera and storage permissions are granted
+     * Checks whether the media (API 33+) or storage permissions are granted
      **/
     protected open fun checkPermission(): Boolean {
         // On API 33+ only READ_MEDIA_IMAGES decides the result, even though READ_MEDIA_VIDEO is
@@ -66,13 +66,12 @@ open class BaseActivity : AppCompatActivity() {
             val result6 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
             result6 == PackageManager.PERMISSION_GRANTED
         } else {
-            // Below API 33, both camera and read-storage must be granted.
-            val camera = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
+            // Below API 33, read-storage must be granted; write-storage is not granted above API 28.
             val storage = ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            camera == PackageManager.PERMISSION_GRANTED && storage == PackageManager.PERMISSION_GRANTED
+            storage == PackageManager.PERMISSION_GRANTED
         }
 
     }
@@ -122,8 +121,8 @@ open class BaseActivity : AppCompatActivity() {
         val pdfFile= intent.getBooleanExtra("pdfFile",false)
 
         // An empty result array means the request was interrupted, and nothing is done in that
-        // case.
-        if (grantResults.isNotEmpty()
+        // case. Requests that subclasses make under their own codes are left to them.
+        if (requestCode == this.requestCode && grantResults.isNotEmpty()
         ) {
 
             // Only the first permission's result decides between proceeding and asking again.
@@ -135,11 +134,9 @@ open class BaseActivity : AppCompatActivity() {
             } else {
                 Log.e("11T2AG", "handlePermissionGranted: 1")
                 Log.e("11T2AG", "handlePermissionGranted: 2")
-                // After a denial, no rationale for either permission means the user chose not to
-                // be asked again. From then on only the settings screen can grant it.
-                if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
-                    && !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
-                ) {
+                // After a denial, no rationale for any requested permission means the user chose
+                // not to be asked again. From then on only the settings screen can grant it.
+                if (permissions.none { shouldShowRequestPermissionRationale(it) }) {
                     Log.e("11T2AG", "handlePermissionGranted: 4")
 
                     settingAppPermissionDialog(getString(R.string.allow_all_permissions), { _, _ ->
@@ -149,10 +146,10 @@ open class BaseActivity : AppCompatActivity() {
 
                     Log.e("11T2AG", "handlePermissionGranted: 3")
 
-                    // The re-request always uses the storage pair, whatever the API level.
+                    // The re-request asks again for the same permissions.
                     showMessageAllowPermissions(getString(R.string.allow_all_permissions), { _, _ ->
                         requestPermissions(
-                            strPermission,
+                            permissions,
                             requestCode
                         )
                     })

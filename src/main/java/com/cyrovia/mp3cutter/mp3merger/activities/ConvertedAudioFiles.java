@@ -249,7 +249,10 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
             File deleteList = new File(mySongs.get(i).getPath());
             if (deleteList.exists()) {
                 if (deleteList.delete()) {
-                    convertedSongsList.clear();
+                    // Only the deleted file's row and entry go; files that failed stay listed.
+                    convertedSongsList.removeIf(song -> deleteList.getAbsolutePath().equals(song.getPath()));
+                    mySongs.remove(i--);
+                    addNativeAdsRecycler();
                     adaptor.notifyDataSetChanged();
                     if (convertedSongsList.isEmpty()) {
                         binding.noMusicFound.setVisibility(View.VISIBLE);
@@ -259,6 +262,8 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
                             binding.toolbar.imgSort.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    Toast.makeText(this, "Failed to delete", Toast.LENGTH_SHORT).show();
                 }
             }
         }

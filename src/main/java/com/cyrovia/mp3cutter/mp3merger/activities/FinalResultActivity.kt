@@ -212,14 +212,13 @@ class FinalResultActivity : BaseActivity() {
             val mp3File = File(file_path!!)
             val fis = FileInputStream(mp3File)
             val mp3Data = ByteArray(mp3File.length().toInt())
-            fis.read(mp3Data)
-            fis.close()
+            fis.use { it.read(mp3Data) }
             return mp3Data
         } catch (e: IOException) {
             e.printStackTrace()
+            // The caller then writes nothing and reports no download.
+            throw e
         }
-        // On IOException the caller gets an empty array and writes a zero-length document.
-        return ByteArray(0)
     }
 
     @Deprecated("Deprecated in Java")
@@ -229,11 +228,13 @@ class FinalResultActivity : BaseActivity() {
         if (requestCode == REQUEST_CODE_CREATE_FILE && resultCode == RESULT_OK) {
             data?.data?.also { uri ->
                 try {
+                    val mp3Data = getMp3Data()
                     contentResolver.openOutputStream(uri)?.apply {
-                        write(getMp3Data())
+                        write(mp3Data)
                         flush()
                         close()
-                        // This is reached only after the write returned without an IOException.
+                        // This is reached only after the read and the write returned without an
+                        // IOException.
                         showAToast(this@FinalResultActivity, "Download complete", Toast.LENGTH_SHORT, true)
                     }
                 } catch (e: IOException) {
@@ -543,7 +544,10 @@ class FinalResultActivity : BaseActivity() {
 
     private fun openAudioFile(audioFile: File) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType(Uri.fromFile(audioFile), "audio/*")
+            setDataAndType(
+                FileProvider.getUriForFile(this@FinalResultActivity, "com.cyrovia.mp3cutter.mp3merger.fileprovider", audioFile),
+                "audio/*"
+            )
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // The intent is launched only when some app can handle it, which avoids
@@ -557,6 +561,12 @@ class FinalResultActivity : BaseActivity() {
                 Toast.LENGTH_SHORT
             ).show()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mp?.release()
+        mp = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -65,12 +65,13 @@ class LanguageScreen : BaseActivity(), NextBtn {
             } else if (SharedPrefUtils.getIsFirstTime()) {
                 startActivity(Intent(this, OnBoarding::class.java))
             } else {
-                // MainActivity starts only from the interstitial callback, and this screen is left
-                // on the back stack.
+                // MainActivity starts only from the interstitial callback, and this screen and the
+                // ones below it, shown in the old language, are closed.
                 displayMainInterstitialAd(this@LanguageScreen) {
                     Constants.firstTimeLanguageLaunch = false
                     isNativeMainLoadedFolder = false
                     startActivity(Intent(this@LanguageScreen, MainActivity::class.java))
+                    finishAffinity()
                 }
             }
         }

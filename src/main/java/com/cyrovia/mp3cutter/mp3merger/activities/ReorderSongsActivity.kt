@@ -106,9 +106,10 @@ class ReorderSongsActivity : BaseActivity() {
             try {
                 if (AudioMergerActivity.selectedFileList[i].uri != null) {
                     val input = contentResolver.openInputStream(AudioMergerActivity.selectedFileList[i].uri!!)
-                    val outputFile = File(getTempFolderPath(this), "${AudioMergerActivity.selectedFileList[i].title}.mp3")
+                    // The index keeps files of the same title from different folders apart.
+                    val outputFile = File(getTempFolderPath(this), "${i}_${AudioMergerActivity.selectedFileList[i].title}.mp3")
                     // Deleting first means createNewFile always starts from an empty file rather
-                    // than a stale copy of the same title.
+                    // than a stale copy of the same index and title.
                     if (outputFile.exists()) {
                         outputFile.delete()
                     }

@@ -1,7 +1,10 @@
 package com.cyrovia.mp3cutter.mp3merger.activities
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +38,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
-/** Audio cut, convert and speed from Home's entries, and the result screen's rename. */
+/** Audio cut, convert and speed from Home's entries, and the result screen's rename, download, open-with and close. */
 @RunWith(RobolectricTestRunner::class)
 class AudioJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -147,5 +151,47 @@ class AudioJobsTest {
         shadowOf(app.contentResolver).registerOutputStream(document, saved)
         shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(document))
         assertArrayEquals(song.readBytes(), saved.toByteArray())
+    }
+
+    /** The result screen on a 3 s clip saved by the cutter. */
+    private fun resultOn(clip: File): FinalResultActivity =
+        open(Intent(app, FinalResultActivity::class.java)
+            .putExtra("File_Path", TestSupport.tone(clip, 3).path).putExtra("File_Name", clip.nameWithoutExtension).putExtra("File_Extension", ".mp3"))
+
+    @Test
+    fun downloadOfAFileGoneMeanwhileIsNotReportedComplete() {
+        val clip = File(app.filesDir, "AppMedia/Audio cutter/clip.mp3")
+        val result = resultOn(clip)
+        result.findViewById<View>(R.id.menu_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.download).performClick()
+        val create = shadowOf(result).nextStartedActivityForResult
+        clip.delete()
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/1")
+        shadowOf(app.contentResolver).registerOutputStream(document, ByteArrayOutputStream())
+        shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(document))
+        assertNotEquals("Download complete", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun openWithGivesTheOtherAppAContentUri() {
+        val result = resultOn(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"))
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("org.player", "org.player.Play"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("org.player", "org.player.Play"),
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("audio/*"); addDataScheme("content"); addDataScheme("file") })
+        result.findViewById<View>(R.id.menu_btn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_with).performClick()
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals("content", view.data!!.scheme)
+        assertArrayEquals(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3").readBytes(), app.contentResolver.openInputStream(view.data!!)!!.readBytes())
+    }
+
+    @Test
+    fun closingTheResultScreenReleasesItsPlayer() {
+        val controller = Robolectric.buildActivity(FinalResultActivity::class.java, Intent(app, FinalResultActivity::class.java)
+            .putExtra("File_Path", TestSupport.tone(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"), 3).path)
+            .putExtra("File_Name", "clip").putExtra("File_Extension", ".mp3")).setup()
+        val player = FinalResultActivity::class.java.getDeclaredField("mp").apply { isAccessible = true }.get(controller.get()) as MediaPlayer
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }

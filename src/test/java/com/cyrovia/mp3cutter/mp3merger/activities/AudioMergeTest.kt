@@ -68,4 +68,19 @@ class AudioMergeTest {
         assertEquals(merger.getString(R.string.atleast_2_songs), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
+
+    @Test
+    fun twoFilesOfTheSameNameFromTwoFoldersAreBothMerged() {
+        DeviceMedia.audio(TestSupport.tone(File(app.cacheDir, "music/a/tone.mp3"), 2, 300), TestSupport.tone(File(app.cacheDir, "music/b/tone.mp3"), 3, 600))
+        merger = Robolectric.buildActivity(AudioMergerActivity::class.java, Intent(app, AudioMergerActivity::class.java)).setup().get()
+        select(0, 1)
+        TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val reorder = Robolectric.buildActivity(ReorderSongsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        reorder.findViewById<View>(R.id.merge_audio).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_thoughts).setText("pair")
+        dialog.findViewById<View>(R.id.submit_rating).performClick()
+        TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(5.0, TestSupport.duration(File(app.filesDir, "AppMedia/Audio Merger/pair.mp3")), 0.3)
+    }
 }
