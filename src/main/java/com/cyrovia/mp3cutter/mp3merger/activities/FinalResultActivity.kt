@@ -421,8 +421,8 @@ class FinalResultActivity : BaseActivity() {
         dialog.findViewById<TextView>(R.id.rename_btn)?.setOnClickListener {
             // An empty name keeps the sheet open and shows an error on the field.
             if (dialog.findViewById<EditText>(R.id.rename_edit_text)!!.text.isNotEmpty()) {
-                file_Name = dialog.findViewById<EditText>(R.id.rename_edit_text)!!.text.toString()
-                file = renamePrivateFile(file!!, file_Name!!)
+                file = renamePrivateFile(file!!, dialog.findViewById<EditText>(R.id.rename_edit_text)!!.text.toString())
+                file_Name = file!!.nameWithoutExtension
                 file_path = file!!.path
                 binding?.fileNameOut?.text = file_Name
                 dialog.dismiss()
@@ -465,9 +465,9 @@ class FinalResultActivity : BaseActivity() {
     fun renamePrivateFile(originalFile: File, newFileName: String): File {
         // newFileName is the name without extension (as the sheet shows it); the file keeps its
         // extension, in the same directory. The renamed file is returned, or the original if the
-        // rename failed.
+        // rename failed or another file already has the name.
         val newFile = File(originalFile.parent, "$newFileName.${originalFile.extension}")
-        if (originalFile.exists() && originalFile.renameTo(newFile)) {
+        if (originalFile.exists() && !newFile.exists() && originalFile.renameTo(newFile)) {
             return newFile
         }
         return originalFile

@@ -147,11 +147,20 @@ class AudioJobsTest {
         val clip = TestSupport.tone(File(app.filesDir, "AppMedia/Audio cutter/clip.mp3"), 3)
         val result = open<FinalResultActivity>(Intent(app, FinalResultActivity::class.java)
             .putExtra("File_Path", clip.path).putExtra("File_Name", "clip").putExtra("File_Extension", ".mp3"))
-        result.findViewById<View>(R.id.menu_btn).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rename).performClick()
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<EditText>(R.id.rename_edit_text).setText("song")
-        sheet.findViewById<View>(R.id.rename_btn).performClick()
+        fun rename(name: String) {
+            result.findViewById<View>(R.id.menu_btn).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.rename).performClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<EditText>(R.id.rename_edit_text).setText(name)
+            sheet.findViewById<View>(R.id.rename_btn).performClick()
+        }
+        // A name that another file has keeps both files, and the screen shows the old name.
+        val taken = File(clip.parentFile, "taken.mp3").apply { writeText("other") }
+        rename("taken")
+        assertEquals("other", taken.readText())
+        assertTrue(clip.exists())
+        assertEquals("clip", result.findViewById<TextView>(R.id.file_name_out).text.toString())
+        rename("song")
         val song = File(clip.parentFile, "song.mp3")
         assertTrue(song.exists())
         assertFalse(clip.exists())
