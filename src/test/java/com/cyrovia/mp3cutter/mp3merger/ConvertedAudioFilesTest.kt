@@ -1,5 +1,8 @@
 package com.cyrovia.mp3cutter.mp3merger
 
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +13,7 @@ import org.junit.After
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,5 +62,30 @@ class ConvertedAudioFilesTest {
         assertEquals("b_tone", title.text.toString())
         player.findViewById<android.view.View>(R.id.nextIcon).performClick()
         assertEquals("c_tone", title.text.toString())
+    }
+
+    /** Polling threads of the player screen that are alive now. */
+    private fun pollers() = Thread.getAllStackTraces().keys.count { t ->
+        t.stackTrace.any { it.className.startsWith(MusicPlayerActivity::class.java.name) }
+    }
+
+    @Test
+    fun nextReleasesTheTrackAndEndsItsPolling() {
+        val dir = File(getSavedFolderPath(RuntimeEnvironment.getApplication()))
+        val tones = arrayListOf(TestSupport.tone(File(dir, "a_tone.mp3"), 2), TestSupport.tone(File(dir, "b_tone.mp3"), 2))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MusicPlayerActivity::class.java)
+            .putExtra("pos", 0).putExtra("songlist", tones)
+        val player = Robolectric.buildActivity(MusicPlayerActivity::class.java, intent).setup().get()
+        // Next releases the track's player, plays the next, and the old tracks' polling ends.
+        val shared = MusicPlayerActivity::class.java.getDeclaredField("mMediaPlayer").apply { isAccessible = true }
+        val first = shared.get(null) as MediaPlayer
+        val before = pollers()
+        repeat(3) { player.findViewById<android.view.View>(R.id.nextIcon).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertTrue((shared.get(null) as MediaPlayer).isPlaying)
+        Thread.sleep(1500)
+        assertTrue(pollers() <= before)
     }
 }

@@ -32,6 +32,7 @@ class AudioCutterLarge : BaseActivity(), RangeSeekBar.SeekBarChangeListener {
     private var maxVal: Long = 0
     private var minVal: Long = 0
     private var timer: Timer? = null
+    private val stopHandler = Handler(Looper.getMainLooper())
     private var mFilename: String? = null
 
 
@@ -121,7 +122,7 @@ class AudioCutterLarge : BaseActivity(), RangeSeekBar.SeekBarChangeListener {
         binding.previousBtn.applyClickShrink()
         binding.previousBtn.setOnClickListener {
 
-            val newPosition = (mp!!.currentPosition - 5000).coerceAtMost(mp!!.duration)
+            val newPosition = (mp!!.currentPosition - 5000).coerceAtLeast(0)
             mp!!.seekTo(newPosition)
 
         }
@@ -169,8 +170,10 @@ class AudioCutterLarge : BaseActivity(), RangeSeekBar.SeekBarChangeListener {
             pause()
         }
         // Stops playback after the selection's length, counted from this click, then rewinds to
-        // the start; with min 10,000 and max 25,000 it pauses 15 s later.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // the start; with min 10,000 and max 25,000 it pauses 15 s later. Each click drops the
+        // earlier stop, and only a click that starts playback schedules a new one.
+        stopHandler.removeCallbacksAndMessages(null)
+        if (mp?.isPlaying == true) stopHandler.postDelayed({
             pause()
             mp?.seekTo(minVal.toInt())
         }, (maxVal - minVal))
@@ -277,6 +280,8 @@ class AudioCutterLarge : BaseActivity(), RangeSeekBar.SeekBarChangeListener {
     override fun onDestroy() {
         super.onDestroy()
         pause()
+        mp?.release()
+        mp = null
     }
 
     // MARK: - Fetch and show native ad

@@ -200,6 +200,11 @@ class AudioMergerActivity : BaseActivity(), MergeAudioAdapter.OnClickListener {
         InterstitialMain.getInstance().showAdAfterOnResume(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+    }
+
 
     private fun showMenu(ivMenu: ImageView) {
         val contextThemeWrapper: Context = ContextThemeWrapper(this, R.style.popupMenuStyle)

@@ -213,8 +213,9 @@ class AudioSpeedActivity : AppCompatActivity() {
 
                 // Apply speed and resume playback
                 mp!!.playbackParams = params
-                // play() restarts the waveform timer, which pause() cancelled.
-                play()
+                // A non-zero speed already resumes a prepared player, so play() would skip the
+                // waveform timer that pause() cancelled; it is restarted here instead.
+                if (mp!!.isPlaying) startDrawing() else play()
 
                 // The shown length is the original duration divided by speed. For example, 60000
                 // ms at 2.0x gives 30000 ms, shown as "00:30".

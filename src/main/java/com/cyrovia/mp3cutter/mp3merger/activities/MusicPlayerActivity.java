@@ -138,13 +138,13 @@ public class MusicPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces the shared player with one for allSongs[index], then wires its listeners, the seek
-     * bar and a position polling thread.
+     * Releases the shared player and replaces it with one for allSongs[index], then wires its
+     * listeners, the seek bar and a position polling thread.
      */
     private void initPlayer(int index) {
 
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.reset();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
 
 
@@ -215,11 +215,12 @@ public class MusicPlayerActivity extends AppCompatActivity {
         });
 
         // Posts the position in milliseconds to the main-thread handler about once a second while
-        // playing, and stops only when the shared player is null. Each initPlayer call starts
-        // another such thread.
+        // playing, and stops once the shared player is null or no longer the one it was started
+        // for, so a track change ends the previous track's thread.
+        final MediaPlayer player = mMediaPlayer;
         new Thread(() -> {
             while (true) {
-                if (mMediaPlayer == null) {
+                if (mMediaPlayer == null || mMediaPlayer != player) {
                     break;
                 }
                 int currentPosition;
@@ -233,7 +234,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
                     }
                     // Also waits while paused, or the loop would spin a core until playback resumes.
                     Thread.sleep(1000);
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | IllegalStateException e) {
+                    // IllegalStateException: the player was released by a track change mid-loop.
                     e.printStackTrace();
                 }
             }

@@ -2,6 +2,7 @@ package com.cyrovia.mp3cutter.mp3merger.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -147,5 +148,35 @@ class AudioJobsTest {
         shadowOf(app.contentResolver).registerOutputStream(document, saved)
         shadowOf(result).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(document))
         assertArrayEquals(song.readBytes(), saved.toByteArray())
+    }
+
+    private fun cutterPlayer(cutter: AudioCutterLarge) =
+        AudioCutterLarge::class.java.getDeclaredField("mp").apply { isAccessible = true }.get(cutter) as MediaPlayer
+
+    @Test
+    fun cutterPreviewStopsOnlyAfterTheLatestPlay() {
+        val cutter = open<AudioCutterLarge>(pickTone("trim"))
+        repeat(6) { cutter.findViewById<View>(R.id.end_minus).performClick() }
+        val mp = cutterPlayer(cutter)
+        val play = cutter.findViewById<View>(R.id.play)
+        // Plays the 0 s to 3 s selection, pauses after 1 s, and plays again half a second later.
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        play.performClick()
+        // 3.5 s after the first play it still plays; it stops 3 s after the latest one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        assertTrue(mp.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertFalse(mp.isPlaying)
+    }
+
+    @Test
+    fun cutterReleasesItsPlayerOnClose() {
+        val controller = Robolectric.buildActivity(AudioCutterLarge::class.java, pickTone("trim")).setup()
+        val mp = cutterPlayer(controller.get())
+        controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).state)
     }
 }
