@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import co.lorvafen.ruler.widget.ScrollingValuePicker
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrovia.mp3cutter.mp3merger.DeviceMedia
 import com.cyrovia.mp3cutter.mp3merger.R
@@ -202,6 +203,8 @@ class AudioJobsTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("org.player", "org.player.Play"))
         shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("org.player", "org.player.Play"),
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("audio/*"); addDataScheme("content"); addDataScheme("file") })
+        // FileProvider keeps the roots it first read in this JVM, and each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         result.findViewById<View>(R.id.menu_btn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.open_with).performClick()
         val view = shadowOf(app).nextStartedActivity
