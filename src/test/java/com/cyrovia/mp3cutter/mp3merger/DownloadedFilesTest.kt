@@ -1,5 +1,6 @@
 package com.cyrovia.mp3cutter.mp3merger
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -58,13 +59,18 @@ class DownloadedFilesTest {
 
         // Convert the one left: the dialog, then VideoToAudioActivity with its path and length.
         val left = listOf(first, second).single { it != swiped }
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 320, 480)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.convertToMp3).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.convert_mp).performClick()
-        val started = shadowOf(screen).nextStartedActivity
+        val started = convertFirstRow(screen, list)
         assertEquals(VideoToAudioActivity::class.java.name, started.component!!.className)
         assertEquals(left.path, started.getStringExtra("Path"))
         assertEquals(millis, started.getIntExtra("Duration", -1))
+    }
+
+    /** Taps convert on the list's first row and confirms; answers what the screen started. */
+    private fun convertFirstRow(screen: DownloadedFilesActivity, list: RecyclerView): Intent {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 320, 480)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.convertToMp3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.convert_mp).performClick()
+        return shadowOf(screen).nextStartedActivity
     }
 
     @Test
@@ -77,10 +83,7 @@ class DownloadedFilesTest {
         val screen = Robolectric.buildActivity(DownloadedFilesActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerFiles)
         TestSupport.waitFor { list.adapter!!.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 320, 480)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.convertToMp3).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.convert_mp).performClick()
-        val started = shadowOf(screen).nextStartedActivity
+        val started = convertFirstRow(screen, list)
         assertEquals(VideoToAudioActivity::class.java.name, started.component!!.className)
         assertEquals(broken.path, started.getStringExtra("Path"))
         assertEquals(0, started.getIntExtra("Duration", -1))

@@ -50,16 +50,21 @@ class AudioMergeTest {
         merger.findViewById<View>(R.id.next_btn).performClick()
     }
 
-    @Test
-    fun mergeThreeAsMix() {
-        select(0, 1, 2)
+    /** Once the selection has opened the reorder screen, merges under the given name and waits for the result. */
+    private fun mergeAs(name: String) {
         TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val reorder = Robolectric.buildActivity(ReorderSongsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         reorder.findViewById<View>(R.id.merge_audio).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_thoughts).setText("mix")
+        dialog.findViewById<EditText>(R.id.et_thoughts).setText(name)
         dialog.findViewById<View>(R.id.submit_rating).performClick()
         TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null }
+    }
+
+    @Test
+    fun mergeThreeAsMix() {
+        select(0, 1, 2)
+        mergeAs("mix")
         val result = shadowOf(app).nextStartedActivity
         val mix = File(app.filesDir, "AppMedia/Audio Merger/mix.mp3")
         assertEquals(FinalResultActivity::class.java.name, result.component!!.className)
@@ -93,13 +98,7 @@ class AudioMergeTest {
         DeviceMedia.audio(TestSupport.tone(File(app.cacheDir, "music/a/tone.mp3"), 2, 300), TestSupport.tone(File(app.cacheDir, "music/b/tone.mp3"), 3, 600))
         merger = Robolectric.buildActivity(AudioMergerActivity::class.java, Intent(app, AudioMergerActivity::class.java)).setup().get()
         select(0, 1)
-        TestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val reorder = Robolectric.buildActivity(ReorderSongsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        reorder.findViewById<View>(R.id.merge_audio).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_thoughts).setText("pair")
-        dialog.findViewById<View>(R.id.submit_rating).performClick()
-        TestSupport.waitFor(60000) { shadowOf(app).peekNextStartedActivity() != null }
+        mergeAs("pair")
         assertEquals(5.0, TestSupport.duration(File(app.filesDir, "AppMedia/Audio Merger/pair.mp3")), 0.3)
     }
 }

@@ -159,9 +159,8 @@ class VideoJobsTest {
         assertEquals(4.0, TestSupport.duration(small), 0.3)
     }
 
-    @Test
-    fun galleryPickOpensTheScreenThatTheListOpens() {
-        // The device's gallery answers ACTION_PICK video/* and hands back a row of its media store.
+    // The device's gallery answers ACTION_PICK of videos and hands back a row of its media store: a 4 s clip.
+    private fun galleryWithClip(): File {
         val gallery = ComponentName("com.android.gallery3d", "Pick")
         shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
         shadowOf(app.packageManager).addIntentFilterForActivity(gallery,
@@ -169,6 +168,12 @@ class VideoJobsTest {
         val clip = TestSupport.video(File(app.cacheDir, "camera/clip.mp4"), 4)
         deviceKnows(clip)
         DeviceMedia.audio(clip)
+        return clip
+    }
+
+    @Test
+    fun galleryPickOpensTheScreenThatTheListOpens() {
+        val clip = galleryWithClip()
         val open = Intent(app, VideoListActivity::class.java).putExtra("isSpeed", true)
         val list = Robolectric.buildActivity(VideoListActivity::class.java, open).setup().get()
         list.findViewById<View>(R.id.browseByGallery).performClick()
@@ -316,13 +321,7 @@ class VideoJobsTest {
 
     @Test
     fun galleryPickOnAClosedListOpensNothing() {
-        val gallery = ComponentName("com.android.gallery3d", "Pick")
-        shadowOf(app.packageManager).addActivityIfNotPresent(gallery)
-        shadowOf(app.packageManager).addIntentFilterForActivity(gallery,
-            IntentFilter(Intent.ACTION_PICK).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("video/*") })
-        val clip = TestSupport.video(File(app.cacheDir, "camera/clip.mp4"), 4)
-        deviceKnows(clip)
-        DeviceMedia.audio(clip)
+        galleryWithClip()
         // An app-open ad is loaded, so the list waits for it to show before it goes on.
         GlobalClass.openApp = OpenApp(app as GlobalClass)
         GlobalClass.openApp!!.appOpenAd = object : AppOpenAd() {
