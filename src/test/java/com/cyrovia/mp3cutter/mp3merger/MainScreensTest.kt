@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 6 on Main: the More tab, Settings and its entries, the exit sheet, and the shared permission result. */
+/** Main: the More tab, Settings and its entries, the exit sheet, and the shared permission result. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     @After

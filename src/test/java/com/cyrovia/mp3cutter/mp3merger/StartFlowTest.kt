@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 6, as a user goes: from the launcher to Main, on a first and on a later run. */
+/** As a user goes: from the launcher to Main, on a first and on a later run. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()

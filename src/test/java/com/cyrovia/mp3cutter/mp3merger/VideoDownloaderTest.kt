@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.TrustManagerFactory
 
-/** Job 20, the downloader: a link is checked, its page fetched and scraped, the video enqueued. */
+/** The downloader: a link is checked, its page fetched and scraped, the video enqueued. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloaderTest {
     private val app = RuntimeEnvironment.getApplication()

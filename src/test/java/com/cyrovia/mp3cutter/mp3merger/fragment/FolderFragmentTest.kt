@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The Folder tab with files saved by three features (issue 13), in a plain host, then in MainActivity. */
+/** The Folder tab with files saved by three features, in a plain host, then in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class FolderFragmentTest {
     private lateinit var activity: AppCompatActivity
