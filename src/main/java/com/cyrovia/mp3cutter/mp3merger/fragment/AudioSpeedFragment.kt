@@ -123,17 +123,17 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
     }
 
     override fun onAudioCutClick(videoFile: File) {
-        val intent1 = Intent(requireActivity(), AudioCutterLarge::class.java)
-        intent1.putExtra("FILE_PATH", videoFile.absolutePath)
+        val intent = Intent(requireActivity(), AudioCutterLarge::class.java)
+        intent.putExtra("FILE_PATH", videoFile.absolutePath)
 
         // The cutter is started from the host activity in a new task.
-        intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        requireActivity().startActivity(intent1)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        requireActivity().startActivity(intent)
     }
 
     override fun onAudioFormatConverterClick(videoFile: File) {
-        val intent2 = Intent(requireActivity(), AudioCutOptionActivity::class.java)
-        intent2.apply {
+        val intent = Intent(requireActivity(), AudioCutOptionActivity::class.java)
+        intent.apply {
             putExtra("File_path", videoFile.absolutePath)
             putExtra("start_time", "0")
             putExtra("end_time", "0")
@@ -142,8 +142,8 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
             putExtra("isConverter", true)
 
         }
-        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        requireActivity().startActivity(intent2)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        requireActivity().startActivity(intent)
     }
 
     override fun onAudioOpenWithClick(videoFile: File) {
@@ -216,19 +216,19 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
         // The converter reads a list of paths, so the single file is sent as a one-element list.
         selectedVideos.add(videoPath)
         // Create an intent to start the VideoConverterActivity
-        val intent4 = Intent(requireActivity(), VideoConverterActivity::class.java)
+        val intent = Intent(requireActivity(), VideoConverterActivity::class.java)
         // Put the list of selected video paths into the intent
-        intent4.putStringArrayListExtra("SELECTED_VIDEO_PATHS", selectedVideos)
+        intent.putStringArrayListExtra("SELECTED_VIDEO_PATHS", selectedVideos)
         // Start the new activity
-        startActivity(intent4)
+        startActivity(intent)
     }
 
     override fun onVideoCutClick(videoFile: File) {
-        val intent2 = Intent(requireActivity(), TrimVideoActivity::class.java)
-        intent2.putExtra("Path", videoFile.absolutePath)
-        intent2.putExtra("name", videoFile.nameWithoutExtension)
-        intent2.putExtra("Duration", getVideoDuration(videoFile))
-        startActivity(intent2)
+        val intent = Intent(requireActivity(), TrimVideoActivity::class.java)
+        intent.putExtra("Path", videoFile.absolutePath)
+        intent.putExtra("name", videoFile.nameWithoutExtension)
+        intent.putExtra("Duration", getVideoDuration(videoFile))
+        startActivity(intent)
     }
 
     override fun onVideoOpenWithClick(videoFile: File) {
