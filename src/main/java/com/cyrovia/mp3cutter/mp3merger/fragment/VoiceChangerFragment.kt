@@ -148,13 +148,13 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
     }
 
     override fun onAudioRenameClick(videoFile: File, position: Int) {
-        FileUtils.showBottomSheetRename(requireActivity(), videoFile) { success ->
-            if (success != null) {
-                Toast.makeText(context, "File renamed to ${success.name}", Toast.LENGTH_SHORT).show()
-                renameFileInList(position, success)  // Rename file in list
+        FileUtils.showBottomSheetRename(requireActivity(), videoFile) { renamedFile ->
+            if (renamedFile != null) {
+                Toast.makeText(context, "File renamed to ${renamedFile.name}", Toast.LENGTH_SHORT).show()
+                renameFileInList(position, renamedFile)  // Rename file in list
                 // The renamed File is passed as the change payload for that row. The adapter is
                 // then given the whole updated list so later positions match filesList.
-                binding.recyclerView.adapter?.notifyItemChanged(position, success)  // Update UI
+                binding.recyclerView.adapter?.notifyItemChanged(position, renamedFile)  // Update UI
                 val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                 adapter.updateList(filesList!!)  // Update the adapter with the new list
             } else {
@@ -227,11 +227,11 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
     }
 
     override fun onVideoRenameClick(videoFile: File, position: Int) {
-        FileUtils.showBottomSheetRename(requireActivity(), videoFile) { success ->
-            if (success != null) {
-                Toast.makeText(context, "File renamed to ${success.name}", Toast.LENGTH_SHORT).show()
-                renameFileInList(position, success)  // Rename file in list
-                binding.recyclerView.adapter?.notifyItemChanged(position, success)  // Update UI
+        FileUtils.showBottomSheetRename(requireActivity(), videoFile) { renamedFile ->
+            if (renamedFile != null) {
+                Toast.makeText(context, "File renamed to ${renamedFile.name}", Toast.LENGTH_SHORT).show()
+                renameFileInList(position, renamedFile)  // Rename file in list
+                binding.recyclerView.adapter?.notifyItemChanged(position, renamedFile)  // Update UI
                 val adapter = binding.recyclerView.adapter as VideoCompressorAdapter
                 adapter.updateList(filesList!!)  // Update the adapter with the new list
             } else {
