@@ -105,8 +105,7 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
     }
 
     override fun onVideoConvertToAudioClick(videoFile: File) {
-        val fileName = videoFile
-        val songFilePath = fileName.absolutePath
+        val songFilePath = videoFile.absolutePath
         // This value is 0 if the duration could not be read, so the receiving activity may get 0.
         val songDuration = getVideoDuration(videoFile)
         val intent = Intent(requireActivity(), VideoToAudioActivity::class.java).apply {
@@ -203,9 +202,8 @@ class VoiceChangerFragment : Fragment(), VideoOptionsClickListener {
 
     override fun onVideoCutClick(videoFile: File) {
         // Handle video cut click
-        val filePath = videoFile
-        val songFilePath = filePath.absolutePath
-        val songName = filePath.nameWithoutExtension
+        val songFilePath = videoFile.absolutePath
+        val songName = videoFile.nameWithoutExtension
         // The duration is in milliseconds, or 0 when unreadable, as returned by getVideoDuration.
         val songDuration = getVideoDuration(videoFile)
         val videoTrimActivity = Intent(requireActivity(), TrimVideoActivity::class.java).apply {
