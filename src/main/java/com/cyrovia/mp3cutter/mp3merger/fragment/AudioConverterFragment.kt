@@ -271,7 +271,7 @@ class AudioConverterFragment : Fragment(), VideoOptionsClickListener {
     fun deleteFileFromListAt(position: Int) {
         filesList?.toMutableList()?.let { videoList ->
             if (position in videoList.indices) {
-                val removedFile = videoList.removeAt(position)
+                videoList.removeAt(position)
                 filesList = videoList
             }
         }

@@ -257,7 +257,7 @@ class AudioCutterFragment : Fragment(), VideoOptionsClickListener {
         val mutableList = filesList?.toMutableList()
         mutableList?.let {
             if (position in it.indices) {
-                val removedFile = it.removeAt(position)
+                it.removeAt(position)
                 filesList = it
             }
         }

@@ -275,7 +275,7 @@ class VideoCutterFragment : Fragment(),VideoOptionsClickListener {
         filesList?.let { files ->
             val updatedList = files.toMutableList()
             if (position in updatedList.indices) {
-                val removedFile = updatedList.removeAt(position)
+                updatedList.removeAt(position)
                 this.filesList = updatedList // Update the class-level list
             }
         }

@@ -264,7 +264,7 @@ class VideoSpeedFragment : Fragment(),VideoOptionsClickListener
         filesList?.let { files ->
             val mutableList = files.toMutableList()
             if (position in mutableList.indices) {
-                val deletedFile = mutableList.removeAt(position)
+                mutableList.removeAt(position)
 
                 // Update filesList with the new list after removing the item
                 filesList = mutableList
