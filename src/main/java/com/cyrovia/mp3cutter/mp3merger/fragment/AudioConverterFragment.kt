@@ -62,7 +62,7 @@ class AudioConverterFragment : Fragment(), VideoOptionsClickListener {
             hideNativeAdOnFolder?.invoke()
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
-            showAToast(requireActivity(), "No files found", 0, true)
+            showAToast(requireActivity(), "No files found", Toast.LENGTH_SHORT, true)
         } else {
 
             binding.noMedia.visibility = View.GONE

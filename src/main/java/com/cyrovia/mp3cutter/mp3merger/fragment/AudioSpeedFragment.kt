@@ -62,7 +62,7 @@ class AudioSpeedFragment : Fragment() , VideoOptionsClickListener {
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
             // Show a Toast message when no files are found
-            showAToast(requireActivity(), "No files found", 0, true)
+            showAToast(requireActivity(), "No files found", Toast.LENGTH_SHORT, true)
         } else {
             // Hide the no media and placeholder text if there are files
             binding.noMedia.visibility = View.GONE

@@ -54,7 +54,7 @@ class VideoMergerFragment : Fragment(), VideoOptionsClickListener {
             hideNativeAdOnFolder?.invoke()
             binding.noMedia.visibility = View.VISIBLE
             binding.noFileTextPlaceholder.visibility = View.VISIBLE
-            requireActivity().showAToast("No files found", 0, true)
+            requireActivity().showAToast("No files found", Toast.LENGTH_SHORT, true)
             return
         } else {
             binding.noMedia.visibility = View.GONE
