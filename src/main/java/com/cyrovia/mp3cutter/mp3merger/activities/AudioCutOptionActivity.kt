@@ -214,51 +214,51 @@ class AudioCutOptionActivity : BaseActivity() {
                     ).absolutePath
                 }
                 Log.d("Output_path:", output!!)
-                val `val` = ArrayList<String>()
+                val args = ArrayList<String>()
                 // -y overwrites an existing output file instead of waiting for a prompt that would
                 // never be answered.
-                `val`.add("-y")
-                `val`.add("-i")
-                `val`.add(mFilename)
+                args.add("-y")
+                args.add("-i")
+                args.add(mFilename)
                 if (!isConverter) {
                     // These follow -i, so they trim the output rather than seek the input. The
                     // converter keeps the whole file.
-                    `val`.add("-ss")
-                    `val`.add(start_time!!)
-                    `val`.add("-to")
-                    `val`.add(end_time!!)
+                    args.add("-ss")
+                    args.add(start_time!!)
+                    args.add("-to")
+                    args.add(end_time!!)
                 }
                 if (fileExtn!!.endsWith(".mp3")) {
-                    `val`.add("-acodec")
-                    `val`.add("libmp3lame")
-                    `val`.add("-ab")
-                    `val`.add(bitrate)
+                    args.add("-acodec")
+                    args.add("libmp3lame")
+                    args.add("-ab")
+                    args.add(bitrate)
                 } else if (fileExtn!!.endsWith(".wav")) {
                     // WAV and AIFF are uncompressed PCM, so no -ab is passed. WAV is little-endian
                     // and AIFF is big-endian.
-                    `val`.add("-acodec")
-                    `val`.add("pcm_s16le")
+                    args.add("-acodec")
+                    args.add("pcm_s16le")
                 } else if (fileExtn!!.endsWith(".ogg")) {
-                    `val`.add("-acodec")
-                    `val`.add("libvorbis")
-                    `val`.add("-ab")
-                    `val`.add(bitrate)
+                    args.add("-acodec")
+                    args.add("libvorbis")
+                    args.add("-ab")
+                    args.add(bitrate)
                 } else if (fileExtn!!.endsWith(".aiff")) {
-                    `val`.add("-acodec")
-                    `val`.add("pcm_s16be")
+                    args.add("-acodec")
+                    args.add("pcm_s16be")
                 } else {
                     // format only ever comes from format_list, so this branch runs only if that
                     // list gains an entry with no codec mapping.
                     throw IllegalArgumentException("Unsupported format")
                 }
                 // Every output is forced to mono at 44100 Hz, whatever the source uses.
-                `val`.add("-ac")
-                `val`.add("1")
-                `val`.add("-ar")
-                `val`.add("44100")
-                `val`.add(output!!)
+                args.add("-ac")
+                args.add("1")
+                args.add("-ar")
+                args.add("44100")
+                args.add(output!!)
                 //Executing the command
-                val complexCommand = `val`.toTypedArray<String>()
+                val complexCommand = args.toTypedArray<String>()
                 FFmpeg.executeAsync(
                     complexCommand
                 ) { executionId, returnCode ->
