@@ -452,13 +452,13 @@ class FinalResultActivity : BaseActivity() {
         }
     }
 
-    private fun setRingtone(k: File) {
+    private fun setRingtone(audioFile: File) {
         // Changing the default ringtone needs the write-settings special access. Without it the
         // user is sent to the system screen and has to tap the option again after granting.
         if (!Settings.System.canWrite(this)) {
             showPermissionDialog()
         } else {
-            insertRingtone(k)
+            insertRingtone(audioFile)
         }
     }
 
@@ -487,10 +487,10 @@ class FinalResultActivity : BaseActivity() {
             .show()
     }
 
-    private fun insertRingtone(k: File) {
+    private fun insertRingtone(audioFile: File) {
         val contentValues = ContentValues().apply {
-            put(MediaStore.MediaColumns.TITLE, k.name)
-            put(MediaStore.MediaColumns.SIZE, k.length())
+            put(MediaStore.MediaColumns.TITLE, audioFile.name)
+            put(MediaStore.MediaColumns.SIZE, audioFile.length())
             put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
             put(MediaStore.Audio.Media.ARTIST, " ")
             put(MediaStore.Audio.Media.DURATION, 230)
@@ -501,7 +501,7 @@ class FinalResultActivity : BaseActivity() {
         }
         try {
             // The MediaStore row is created first and then filled by copying the bytes in, so the
-            // ringtone points at the MediaStore copy, not at k.
+            // ringtone points at the MediaStore copy, not at audioFile.
             val uri = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
             if (uri != null) {
                 // The authority must match the FileProvider declared in the manifest. A file
@@ -510,7 +510,7 @@ class FinalResultActivity : BaseActivity() {
                 val fileUri = FileProvider.getUriForFile(
                     this,
                     "com.cyrovia.mp3cutter.mp3merger.fileprovider",
-                    k
+                    audioFile
                 )
 
                 // Copy file from FileProvider URI to MediaStore URI
