@@ -246,11 +246,11 @@ public class ConvertedAudioFiles extends AppCompatActivity implements ConvertedA
 
     private void deleteList() {
         for (int i = 0; i < mySongs.size(); i++) {
-            File deleteList = new File(mySongs.get(i).getPath());
-            if (deleteList.exists()) {
-                if (deleteList.delete()) {
+            File songFile = new File(mySongs.get(i).getPath());
+            if (songFile.exists()) {
+                if (songFile.delete()) {
                     // Only the deleted file's row and entry go; files that failed stay listed.
-                    convertedSongsList.removeIf(song -> deleteList.getAbsolutePath().equals(song.getPath()));
+                    convertedSongsList.removeIf(song -> songFile.getAbsolutePath().equals(song.getPath()));
                     mySongs.remove(i--);
                     addNativeAdsRecycler();
                     adaptor.notifyDataSetChanged();
