@@ -194,12 +194,12 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
         binding.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Only user drags seek; progress set from the handler arrives with b false and
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek; progress set from the handler arrives with fromUser false and
                 // must not seek back into the player.
-                if (mMediaPlayer != null && b) {
-                    mMediaPlayer.seekTo(i);
-                    binding.mSeekBar.setProgress(i);
+                if (mMediaPlayer != null && fromUser) {
+                    mMediaPlayer.seekTo(progress);
+                    binding.mSeekBar.setProgress(progress);
                 }
             }
 
