@@ -339,7 +339,7 @@ class MultiVideoSelectorActivity : AppCompatActivity() {
         // Sorting moves every item, so the whole list is redrawn rather than individual rows.
         adapter?.notifyDataSetChanged()
         videoArrayList.forEach {
-            Log.e("model", "${it.component4()}")
+            Log.e("model", "${it.size}")
         }
 
 
