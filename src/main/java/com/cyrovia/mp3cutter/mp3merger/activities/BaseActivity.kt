@@ -63,8 +63,8 @@ open class BaseActivity : AppCompatActivity() {
         // On API 33+ only READ_MEDIA_IMAGES decides the result, even though READ_MEDIA_VIDEO is
         // requested too.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val result6 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
-            result6 == PackageManager.PERMISSION_GRANTED
+            val images = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
+            images == PackageManager.PERMISSION_GRANTED
         } else {
             // Below API 33, read-storage must be granted; write-storage is not granted above API 28.
             val storage = ContextCompat.checkSelfPermission(
