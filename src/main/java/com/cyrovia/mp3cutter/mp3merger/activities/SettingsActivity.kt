@@ -40,7 +40,7 @@ class SettingsActivity : AppCompatActivity() {
         binding.toolbar.imgSearch.visibility = View.GONE
         binding.toolbar.imgSort.visibility = View.GONE
         // Shows the version name string, not a numeric version code.
-        binding.appVersion.text = getAppVersionCode().toString()
+        binding.appVersion.text = getAppVersionName().toString()
 
 
         // The native ad shows only when the remote setting is exactly 1, the device is online and
@@ -101,7 +101,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     // Get app version from version name
-    fun getAppVersionCode(): String {
+    fun getAppVersionName(): String {
         val packageManager = this.packageManager
         val packageName = this.packageName
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -243,10 +243,10 @@ class VideoSpeedActivity : AppCompatActivity() {
                             mp.playbackParams = params // Apply playback speed
                             mp.start() // Start playback after setting speed
                         binding.durationFrom.text = formatTime(mp.duration)
-                        val seconds: Float = mp.duration.toFloat()
+                        val durationMs: Float = mp.duration.toFloat()
                         // Shows the playback length at the chosen speed. For example, 60000 ms at
                         // 2x gives 30000 ms, shown as "00:30".
-                        val newEndTime: Int = (seconds / speed).toInt()
+                        val newEndTime: Int = (durationMs / speed).toInt()
                         binding.durationTo.text = formatTime(newEndTime)
                         binding.seekDurationTo.text = formatTime(newEndTime)
                         // The prepared player is a fresh instance, so the current mute state has
@@ -264,8 +264,8 @@ class VideoSpeedActivity : AppCompatActivity() {
                     // Continue playing
                     binding.videoLoader!!.resume()
                     // Update text after adjusting speed
-                    val seconds: Float = binding.videoLoader.duration.toFloat()
-                    val newEndTime: Int = (seconds / speed).toInt()
+                    val durationMs: Float = binding.videoLoader.duration.toFloat()
+                    val newEndTime: Int = (durationMs / speed).toInt()
                     binding.durationTo.text = formatTime(newEndTime)
                     binding.seekDurationTo.text = formatTime(newEndTime)
                 } catch (e: IllegalArgumentException) {

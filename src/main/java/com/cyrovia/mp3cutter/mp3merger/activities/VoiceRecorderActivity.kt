@@ -122,7 +122,7 @@ class VoiceRecorderActivity : AppCompatActivity() {
         }
     }
 
-    private fun inActivateNoiseSuppressor() {
+    private fun activateNoiseSuppressor() {
         waveRecorder?.isNoiseSuppressorActive = true
     }
 
@@ -191,7 +191,7 @@ class VoiceRecorderActivity : AppCompatActivity() {
 
     private fun startRecording() {
         onWaveRecorderStateChange()
-        inActivateNoiseSuppressor()
+        activateNoiseSuppressor()
         stopWatchTimer()
         isRecording = true
         isPaused = false
@@ -381,8 +381,8 @@ class VoiceRecorderActivity : AppCompatActivity() {
         val remainingSeconds = seconds % 60
         // The last field holds hundredths (0 to 99), not tenths. For example, 75,430 ms gives 75
         // s, then 1 min and 15 s, with 430 / 10 = 43, so the text reads "01:15.43".
-        val tenths = (elapsedTime % 1000) / 10
-        val timerText = String.format("%02d:%02d.%02d", minutes, remainingSeconds, tenths)
+        val hundredths = (elapsedTime % 1000) / 10
+        val timerText = String.format("%02d:%02d.%02d", minutes, remainingSeconds, hundredths)
         binding.timeText.text = timerText
     }
 }
