@@ -143,8 +143,8 @@ class ReorderSongsActivity : BaseActivity() {
             val submit = alertDialog.findViewById<TextView>(R.id.submit_rating)
             val cancel = alertDialog.findViewById<TextView>(R.id.cancel_rating)
             val thoughts = alertDialog.findViewById<EditText>(R.id.et_thoughts)
-            val re = submit.findViewById<View>(R.id.submit_rating)
-            re.setOnClickListener {
+            val submitView = submit.findViewById<View>(R.id.submit_rating)
+            submitView.setOnClickListener {
                 Hide_keyboard()
                 filePrefix = thoughts.text.toString()
                 // Trimming every character up to a space removes spaces and control characters. A

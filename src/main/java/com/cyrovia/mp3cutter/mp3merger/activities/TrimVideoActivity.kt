@@ -63,17 +63,17 @@ class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListene
         path = intent.getStringExtra("Path")
         name = intent.getStringExtra("name")
         // The output keeps the source extension, so "clip.mp4" gives "mp4".
-        val outputs = getOutputDirectory(
+        val outputFile = getOutputDirectory(
             this, this,
             "Video cutter",
             name!!, File(path!!).extension
         )
-        output = outputs.absolutePath
+        output = outputFile.absolutePath
         // Falls back to 10 when no duration extra is passed.
-        val duration1 = intent.getIntExtra("Duration", 10)
+        val duration = intent.getIntExtra("Duration", 10)
         // Only a non-empty path sets up the timeline.
         if (path != null && path!!.isNotEmpty()) {
-            binding.timeLine.setMaxDuration(duration1)
+            binding.timeLine.setMaxDuration(duration)
             binding.timeLine.setOnTrimVideoListener(this)
             binding.timeLine.setOnHgLVideoListener(this)
             binding.timeLine.setVideoURI(Uri.parse(path))
