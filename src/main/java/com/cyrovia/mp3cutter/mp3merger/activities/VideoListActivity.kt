@@ -315,17 +315,15 @@ class VideoListActivity : BaseActivity() {
      * min 5 s, formatted as "01:02:05", and 125,000 ms gives "02:05".
      */
     fun timeConversion(value: Long): String {
-        val songTime: String
         val dur = value.toInt()
         val hrs = dur / 3600000
         val mns = dur / 60000 % 60
         val scs = dur % 60000 / 1000
-        songTime = if (hrs > 0) {
+        return if (hrs > 0) {
             String.format("%02d:%02d:%02d", hrs, mns, scs)
         } else {
             String.format("%02d:%02d", mns, scs)
         }
-        return songTime
     }
 
 
