@@ -39,7 +39,6 @@ class SettingsActivity : AppCompatActivity() {
         supportActionBar?.setHomeButtonEnabled(true)
         binding.toolbar.imgSearch.visibility = View.GONE
         binding.toolbar.imgSort.visibility = View.GONE
-        // Shows the version name string, not a numeric version code.
         binding.appVersion.text = getAppVersionName().toString()
 
 

@@ -379,7 +379,7 @@ class VoiceRecorderActivity : AppCompatActivity() {
         val seconds = elapsedTime / 1000
         val minutes = seconds / 60
         val remainingSeconds = seconds % 60
-        // The last field holds hundredths (0 to 99), not tenths. For example, 75,430 ms gives 75
+        // The last field holds hundredths (0 to 99). For example, 75,430 ms gives 75
         // s, then 1 min and 15 s, with 430 / 10 = 43, so the text reads "01:15.43".
         val hundredths = (elapsedTime % 1000) / 10
         val timerText = String.format("%02d:%02d.%02d", minutes, remainingSeconds, hundredths)
