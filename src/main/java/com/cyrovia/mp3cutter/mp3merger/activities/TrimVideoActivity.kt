@@ -16,11 +16,11 @@ import com.cyrovia.mp3cutter.mp3merger.constants.isNetworkConnected
 import com.cyrovia.mp3cutter.mp3merger.databinding.ActivityTrimVideoBinding
 import com.cyrovia.mp3cutter.mp3merger.remote_config.RemoteConfigClient
 import com.cyrovia.mp3cutter.mp3merger.utils.getOutputDirectory
-import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnHgLVideoListener
+import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnK4LVideoListener
 import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnTrimVideoListener
 import java.io.File
 
-class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListener {
+class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnK4LVideoListener {
     private lateinit var binding: ActivityTrimVideoBinding
 
     companion object {
@@ -75,7 +75,7 @@ class TrimVideoActivity : BaseActivity(), OnTrimVideoListener, OnHgLVideoListene
         if (path != null && path!!.isNotEmpty()) {
             binding.timeLine.setMaxDuration(duration1)
             binding.timeLine.setOnTrimVideoListener(this)
-            binding.timeLine.setOnHgLVideoListener(this)
+            binding.timeLine.setOnK4LVideoListener(this)
             binding.timeLine.setVideoURI(Uri.parse(path))
             binding.timeLine.setVideoInformationVisibility(true)
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.cyrovia.mp3cutter.mp3merger.R;
-import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.HgLVideoTrimmer;
+import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.K4LVideoTrimmer;
 
 public final class ActivityTrimVideoBinding implements ViewBinding {
   @NonNull
@@ -19,12 +19,12 @@ public final class ActivityTrimVideoBinding implements ViewBinding {
   public final SmallBannerLayoutBinding adLayout;
 
   @NonNull
-  public final HgLVideoTrimmer timeLine;
+  public final K4LVideoTrimmer timeLine;
 
   @NonNull
   public final GeneralToolbarBinding toolbar;
 
-  private ActivityTrimVideoBinding(@NonNull ConstraintLayout rootView, @NonNull SmallBannerLayoutBinding adLayout, @NonNull HgLVideoTrimmer timeLine, @NonNull GeneralToolbarBinding toolbar) {
+  private ActivityTrimVideoBinding(@NonNull ConstraintLayout rootView, @NonNull SmallBannerLayoutBinding adLayout, @NonNull K4LVideoTrimmer timeLine, @NonNull GeneralToolbarBinding toolbar) {
     this.rootView = rootView;
     this.adLayout = adLayout;
     this.timeLine = timeLine;
@@ -64,7 +64,7 @@ public final class ActivityTrimVideoBinding implements ViewBinding {
       SmallBannerLayoutBinding binding_adLayout = SmallBannerLayoutBinding.bind(adLayout);
 
       id = R.id.timeLine;
-      HgLVideoTrimmer timeLine = ViewBindings.findChildViewById(rootView, id);
+      K4LVideoTrimmer timeLine = ViewBindings.findChildViewById(rootView, id);
       if (timeLine == null) {
         break missingId;
       }

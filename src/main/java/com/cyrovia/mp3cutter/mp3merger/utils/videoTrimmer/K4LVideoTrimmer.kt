@@ -13,7 +13,7 @@ import com.cyrovia.mp3cutter.mp3merger.activities.TrimVideoActivity
 import com.cyrovia.mp3cutter.mp3merger.constants.milliSecondsToTimer
 import com.cyrovia.mp3cutter.mp3merger.databinding.ViewTimeLineBinding
 import com.cyrovia.mp3cutter.mp3merger.utils.FileUtils
-import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnHgLVideoListener
+import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnK4LVideoListener
 import com.cyrovia.mp3cutter.mp3merger.utils.videoTrimmer.interfaces.OnTrimVideoListener
 import java.io.File
 import java.util.Locale
@@ -23,7 +23,7 @@ import java.util.Locale
  * and the file size, and a save button that cuts the chosen span with FFmpeg into
  * TrimVideoActivity.output. Times are in milliseconds.
  */
-class HgLVideoTrimmer @JvmOverloads constructor(
+class K4LVideoTrimmer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -33,7 +33,7 @@ class HgLVideoTrimmer @JvmOverloads constructor(
     private var startMs = 0
     private var endMs = 0
     private var trimListener: OnTrimVideoListener? = null
-    private var videoListener: OnHgLVideoListener? = null
+    private var videoListener: OnK4LVideoListener? = null
 
     // While the preview plays, the position is shown and playing stops at the end of the span.
     private val progressUpdater = object : Runnable {
@@ -103,7 +103,7 @@ class HgLVideoTrimmer @JvmOverloads constructor(
         trimListener = listener
     }
 
-    fun setOnHgLVideoListener(listener: OnHgLVideoListener) {
+    fun setOnK4LVideoListener(listener: OnK4LVideoListener) {
         videoListener = listener
     }
 
