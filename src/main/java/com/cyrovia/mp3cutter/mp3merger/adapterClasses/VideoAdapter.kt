@@ -159,10 +159,8 @@ Filterable{
         }
 
         // Convert bytes to megabytes (MB)
-        val fileSizeInMB = fileSize.toDouble() / (1024 * 1024)
-
         // Binary megabytes, for example 5242880 bytes / 1048576 = 5.0.
-        return fileSizeInMB
+        return fileSize.toDouble() / (1024 * 1024)
 
     }
     override fun getFilter(): Filter {

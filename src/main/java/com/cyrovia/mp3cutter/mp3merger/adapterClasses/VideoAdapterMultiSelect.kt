@@ -178,9 +178,7 @@ class VideoAdapterMultiSelect(private val context: Activity, private var videoAr
         }
 
         // Convert bytes to megabytes (MB)
-        val fileSizeInMB = fileSize.toDouble() / (1024 * 1024)
-
-        return fileSizeInMB
+        return fileSize.toDouble() / (1024 * 1024)
 
     }
     override fun getFilter(): Filter {

@@ -28,8 +28,7 @@ class FilesAdaptor(
 
     override fun onCreateViewHolder(parent: ViewGroup , viewType: Int): MyViewHolder {
         binding = ItemDownloadFileBinding.inflate(LayoutInflater.from(parent.context))
-        val rootView = binding.root
-        return MyViewHolder(rootView)
+        return MyViewHolder(binding.root)
 
     }
 

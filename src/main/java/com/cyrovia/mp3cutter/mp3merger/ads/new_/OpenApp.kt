@@ -181,8 +181,7 @@ class OpenApp(myApplication: GlobalClass) : Application.ActivityLifecycleCallbac
                     showLog("TAG", "onAdFailedToLoad OPEN: " + loadAdError.message)
                 }
             }
-            val request = adRequest
-            AppOpenAd.load(myApplication, AD_UNIT_ID, request, loadCallback)
+            AppOpenAd.load(myApplication, AD_UNIT_ID, adRequest, loadCallback)
         }
     }
 
