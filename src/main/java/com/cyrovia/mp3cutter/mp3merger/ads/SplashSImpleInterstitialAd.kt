@@ -41,8 +41,8 @@ class SplashSImpleInterstitialAd {
             adId,
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdFailedToLoad(ad: LoadAdError) {
-                    Log.e(TAG, "-> ${ad.message}, error code -> ${ad.responseInfo}")
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.e(TAG, "-> ${error.message}, error code -> ${error.responseInfo}")
                     onFailedToLoad()
                 }
 

@@ -18,10 +18,10 @@ public class PrefUtils {
     }
 
     public static int getFirstTime(Context context) {
-        SharedPreferences edit = PreferenceManager
+        SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(context);
         // Returns 0 until setFirstTime has stored a value.
-        return edit.getInt(PREF_IS_FIRST_TIME, 0);
+        return prefs.getInt(PREF_IS_FIRST_TIME, 0);
     }
 
 }

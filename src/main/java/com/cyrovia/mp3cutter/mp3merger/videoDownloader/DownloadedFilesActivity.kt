@@ -118,8 +118,8 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
     private fun getAllFiles() {
 
 
-        val sb = "" + getExternalFilesDir(null)
-        val downloadsDirectory = File(sb)
+        val downloadsPath = "" + getExternalFilesDir(null)
+        val downloadsDirectory = File(downloadsPath)
         val videosDirectory = "" + getExternalFilesDir(null)
         try {
             if (downloadsDirectory.isDirectory) {
