@@ -177,7 +177,7 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
 
     override fun onFileOpen(position: Int) {
         val singleton = MimeTypeMap.getSingleton()
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         val mimeTypeFromExtension = singleton.getMimeTypeFromExtension(fileExtension(fileList[position].path))
         // Another app cannot open a raw file path. FileProvider wraps the file in a content URI,
         // and this authority must match the one the provider is declared with.
@@ -188,9 +188,8 @@ class DownloadedFilesActivity() : AppCompatActivity(), FilesAdaptor.OnFilesListe
         for (it in queryIntentActivities) {
             grantUriPermission(it.activityInfo.packageName, contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
-        // 3 is FLAG_GRANT_READ_URI_PERMISSION or FLAG_GRANT_WRITE_URI_PERMISSION, so the app that
-        // handles the intent also gets access to the content URI.
-        intent.flags = 3
+        // The read and write grants give the app that handles the intent access to the content URI.
+        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         intent.setDataAndType(contentUri, mimeTypeFromExtension)
         try {
             startActivity(intent)
