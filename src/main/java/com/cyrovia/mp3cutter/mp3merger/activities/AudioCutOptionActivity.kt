@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.realpacific.clickshrinkeffect.ClickShrinkUtils
 import com.techiness.progressdialoglibrary.ProgressDialog
@@ -263,8 +264,7 @@ class AudioCutOptionActivity : BaseActivity() {
                     complexCommand
                 ) { executionId, returnCode ->
                     progressDialog!!.dismiss()
-                    // 0 means FFmpeg finished successfully
-                    if (returnCode == 0) {
+                    if (returnCode == Config.RETURN_CODE_SUCCESS) {
                         val intent =
                             Intent(this@AudioCutOptionActivity, FinalResultActivity::class.java)
                         intent.putExtra("File_Path", output)

@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.realpacific.clickshrinkeffect.ClickShrinkUtils
 import com.techiness.progressdialoglibrary.ProgressDialog
@@ -188,7 +189,7 @@ class ReorderSongsActivity : BaseActivity() {
                     progressDialog.show()
                     alertDialog.dismiss()
                     FFmpeg.executeAsync(arrList.toTypedArray()) { executionId, returnCode ->
-                        if (returnCode == 0) {
+                        if (returnCode == Config.RETURN_CODE_SUCCESS) {
                             progressDialog.dismiss()
                             displayLowAudioInterstitialAd(context) {
                                 val resultIntent = Intent(

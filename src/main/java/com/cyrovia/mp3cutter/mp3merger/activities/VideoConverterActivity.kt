@@ -297,7 +297,7 @@ class VideoConverterActivity : AppCompatActivity() {
             // Execute the conversion
             FFmpeg.executeAsync(cmd) { executionId, returnCode ->
                 finished++
-                if (returnCode == 0) {
+                if (returnCode == Config.RETURN_CODE_SUCCESS) {
                     // Only the callback of the job that ends last dismisses the dialog and opens
                     // MainActivity, and videoList.size is read when the callback runs.
                     if (finished == videoList.size) {

@@ -252,10 +252,10 @@ class VideoMergerActivity : AppCompatActivity() {
         showProgress()
 
         // The progress dialog was created by showProgress() just before this call, so it is
-        // initialised by the time the callback runs. Return code 0 means ffmpeg succeeded.
+        // initialised by the time the callback runs.
         FFmpeg.executeAsync(command) { _, returnCode ->
             progressDialog.dismiss()
-            if (returnCode == 0) {
+            if (returnCode == Config.RETURN_CODE_SUCCESS) {
                 Toast.makeText(this, "Videos merged successfully: $outputPath", Toast.LENGTH_LONG).show()
                 val intent = Intent(this, MainActivity::class.java).apply {
                     putExtra("navigateTo", R.id.folderFragment)

@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.google.android.gms.ads.nativead.NativeAd
 import com.realpacific.clickshrinkeffect.ClickShrinkUtils
@@ -356,10 +357,9 @@ class VideoSpeedActivity : AppCompatActivity() {
             )
         }
 
-        // A return code of 0 means success. Either branch calls onComplete, which dismisses the
-        // progress dialog.
+        // Either branch calls onComplete, which dismisses the progress dialog.
         FFmpeg.executeAsync(command) { _, returnCode ->
-            if (returnCode == 0) {
+            if (returnCode == Config.RETURN_CODE_SUCCESS) {
                 MediaScannerConnection.scanFile(context, arrayOf(fileOut.absolutePath), null) { path, uri ->
                     Log.d("MediaScanner", "Scanned $path: $uri")
                 }

@@ -456,10 +456,10 @@ class VideoToAudioActivity : BaseActivity() {
                     )
                 }
                 Log.e("format1", "Convert_To_Audio: $audioFormat")
-                // An exit code of 0 means FFmpeg succeeded. Any other code is reported as missing
-                // audio, because there is no audio stream to extract.
+                // Any failure is reported as missing audio, because there is no audio stream to
+                // extract.
                 FFmpeg.executeAsync(cmd) { _, rc ->
-                    if (rc == 0) {
+                    if (rc == Config.RETURN_CODE_SUCCESS) {
                         progressDialog?.dismiss()
                         Config.resetStatistics()
                         // onBackPressed sets isExit. Once it is set, a conversion that finishes
@@ -498,7 +498,7 @@ class VideoToAudioActivity : BaseActivity() {
                     output,
                 )
                 FFmpeg.executeAsync(cmd) { _, rc ->
-                    if (rc == 0) {
+                    if (rc == Config.RETURN_CODE_SUCCESS) {
                         progressDialog?.dismiss()
 
                         Config.resetStatistics()
